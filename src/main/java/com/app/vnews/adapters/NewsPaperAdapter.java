@@ -1,0 +1,119 @@
+package com.app.vnews.adapters;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.vnews.R;
+import com.app.vnews.objects.LiveChannelData;
+import com.app.vnews.util.AppPreferences;
+import com.app.vnews.util.AppUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Icon grid whose data source depends on type_frag. "5" shows local drawables from
+ * R.array.news_paper_icons, and "6" shows live channel images from livChnlData.
+ */
+public class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapter.ViewHolder> {
+
+    private static final String TAG = NewsPaperAdapter.class.getSimpleName();
+    private TypedArray array;
+
+    private ArrayList<LiveChannelData> livChnlData;
+    private AppPreferences mAppPreferences;
+    private Context mContext;
+    private String type_frag;
+
+
+    public NewsPaperAdapter(Context mContext, ArrayList<LiveChannelData> livChnlData, String type_frag) {
+        this.mContext = mContext;
+        this.livChnlData = livChnlData;
+        mAppPreferences = new AppPreferences(this.mContext);
+        this.type_frag = type_frag;
+        Log.e(" id category", type_frag);
+
+        // type_frag must not be null. For any value other than "5" or "6", array stays unset and
+        // getItemCount returns 0, so no row is ever bound.
+        if(type_frag.equals("5")){
+            array =mContext.getResources().obtainTypedArray(R.array.news_paper_icons);//getting list of drawables
+
+        }else if(type_frag.equals("6")){
+            array =mContext.getResources().obtainTypedArray(R.array.live_tv_channel);//getting list of drawables
+
+        }
+
+
+
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.news_paper_item, parent, false);
+        return new ViewHolder(view);
+    }
+    
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+
+        if(type_frag.equals("5")){
+            // In mode "5", the row count is array.length(), so position always indexes inside the
+            // array. livChnlData is not read in this mode.
+            Drawable drawable = array.getDrawable(position);
+            holder.mNewsPaperIcon.setImageDrawable(drawable);
+        }else if (type_frag.equals("6")){
+
+           // A null or empty channel image falls back to the youtube_play drawable. The same
+           // drawable is the placeholder while a URL loads.
+           if(livChnlData.get(position).getChnlImage() != null && !livChnlData.get(position).getChnlImage().contentEquals("")){
+
+               AppUtil.loadBnrAdImage(mContext, livChnlData.get(position).getChnlImage(),
+                        R.drawable.youtube_play, holder.mNewsPaperIcon);
+            }else {
+
+               Drawable drawable =mContext.getResources().getDrawable(R.drawable.youtube_play);
+               holder.mNewsPaperIcon.setImageDrawable(drawable);
+           }
+        }
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+
+        // Stays 0 for any type_frag other than "5" or "6".
+        int count =0;
+
+        if(type_frag.equals("5")){
+            count = array.length();
+        }else if(type_frag.equals("6")){
+            count = livChnlData.size();
+
+        }
+
+        return count;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public final View mView;
+        public ImageView mNewsPaperIcon;
+
+        public ViewHolder(View view) {
+            super(view);
+            mView = view;
+            mNewsPaperIcon =  view.findViewById(R.id.news_paper_icon);
+        }
+
+
+
+ }
+}

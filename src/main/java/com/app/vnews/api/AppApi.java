@@ -1,0 +1,48 @@
+package com.app.vnews.api;
+
+import android.content.Context;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class AppApi {
+
+    public static final String BASE_URL = "http://news-portal.example/app/API/";
+    public static final String BASE_IMAGE_URL = "http://news-portal.example/app/img/";
+    public static final String BASE_NEWS_URL = "http://news-portal.example/app/img/newsitem/";
+    public static final String BASE_BANNER_URL = "http://news-portal.example/app/img/banners/";
+
+
+    public static AppService createAppService(Context ctx) {
+
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .build();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+
+        return retrofit.create(AppService.class);
+
+    }
+    public static AppService createHomeNews(Context ctx) {
+
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .build();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+
+        return retrofit.create(AppService.class);
+
+    }
+
+
+}

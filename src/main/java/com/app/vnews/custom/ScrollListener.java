@@ -1,0 +1,6 @@
+package com.app.vnews.custom;
+
+public interface ScrollListener {
+    void scrollStart(boolean isFirst);
+    void scrollFinished(boolean isFirst);
+}

@@ -1,0 +1,49 @@
+package com.app.vnews.response;
+
+import com.app.vnews.objects.NewsItem;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class CinemaNewsResponse {
+
+    @SerializedName("news")
+    private List<NewsItem> news;
+
+    /**
+     * The JSON key "heading" maps onto newsHdng; the annotation, not the field name, must match
+     * the server.
+     */
+    @SerializedName("heading")
+    private String newsHdng;
+
+    public String getNewsHdng() {
+        return newsHdng;
+    }
+
+    public void setNewsHdng(String newsHdng) {
+        this.newsHdng = newsHdng;
+    }
+
+    public List<NewsItem> getNews() {
+        return news;
+    }
+    /**
+     * Returns the same list as getNews, so changes made through one are seen through the other.
+     */
+    public List<NewsItem> getCinemaNews() {
+        return news;
+    }
+
+    public void setNews(List<NewsItem> news) {
+        this.news = news;
+    }
+
+
+
+    @Override
+    public String toString(){
+        return "NewsResponse{newsHdng=" + newsHdng + "news=" + news + "}";
+    }
+
+}
