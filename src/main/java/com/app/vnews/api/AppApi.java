@@ -9,7 +9,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AppApi {
 
-    public static final String BASE_URL = "http://news-portal.example/app/API/";
+    // The setting vnews.api.url points the app at another server (a stand-in on this machine).
+    public static final String BASE_URL = System.getProperty("vnews.api.url", "http://news-portal.example/app/API/");
     public static final String BASE_IMAGE_URL = "http://news-portal.example/app/img/";
     public static final String BASE_NEWS_URL = "http://news-portal.example/app/img/newsitem/";
     public static final String BASE_BANNER_URL = "http://news-portal.example/app/img/banners/";

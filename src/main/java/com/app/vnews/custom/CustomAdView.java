@@ -56,7 +56,8 @@ public class CustomAdView {
         mHandler.postDelayed(bannerRunnable,timer);
     }
 
-    // Shows the banners one after another, restarting from the first after the last
+    // Shows the banners one after another, restarting from the first after the last; with no
+    // banners it stops until the next resume or answer
     private Runnable bannerRunnable=new Runnable() {
         @Override
         public void run() {
@@ -75,7 +76,7 @@ public class CustomAdView {
                 });
                 count++;
                 setImage(4000);
-            }else {
+            }else if(count>0){
                 count=0;
                 setImage(0);
             }

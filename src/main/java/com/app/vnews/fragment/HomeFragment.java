@@ -339,10 +339,9 @@ public class HomeFragment extends BaseFragment
 					}
 					Log.i(TAG, getClass().getSimpleName() + " errorResponse:" + errorResponse);
 					mAppFragmentListener.notifyMessage(R.string.error_data);
+					// Without flash news the flash strip layout is hidden.
+					scrollLayout.setVisibility(View.GONE);
 				}
-				// The flash strip layout is hidden after every non-throwing response, whether or
-				// not the code is 200.
-				scrollLayout.setVisibility(View.GONE);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -409,7 +408,8 @@ public class HomeFragment extends BaseFragment
 	int pos=0;
 	/**
 	 * Shows one flash item per run and reschedules itself after that item's measured duration.
-	 * After the last item, pos returns to 0 and the next run follows with no delay.
+	 * After the last item, pos returns to 0 and the next run follows with no delay; with no items
+	 * the cycle stops until the next flash answer.
 	 */
 	private Runnable bannerRunnable = new Runnable() {
 		@Override
@@ -431,7 +431,7 @@ public class HomeFragment extends BaseFragment
 					pos++;
 					setScrollText(duration);
 
-				} else {
+				} else if (pos > 0) {
 					pos = 0;
 					setScrollText(0);
 				}

@@ -64,10 +64,11 @@ public class YoutubeChannelFragment extends BaseFragment {
     private RelativeLayout news_layout;
     private TextView newsHdngTxt;
     /**
-     * Built once when the field is initialised from CHANNEL_ID and DEVELOPER_KEY. The maxResults
+     * Built once when the field is initialised from CHANNEL_ID and DEVELOPER_KEY, under the server
+     * that the setting vnews.youtube.url names (the YouTube Data API by default). The maxResults
      * value of 50 is written into the string, so changing MAX_RESULTS does not change the request.
      */
-    private String URL = "https://www.googleapis.com/youtube/v3/" +
+    private String URL = System.getProperty("vnews.youtube.url", "https://www.googleapis.com/youtube/v3/") +
             "search?part=snippet&channelId="+CHANNEL_ID+"&maxResults=50" +
             "&key=" + DEVELOPER_KEY;
 
@@ -260,9 +261,8 @@ public class YoutubeChannelFragment extends BaseFragment {
                 mNewsAdapter = new YoutubeNewsAdapter(getActivity(), results);
                 mChannelRecyclerView.setAdapter(mNewsAdapter);
                 mNewsAdapter.notifyDataSetChanged();
-            }else {
-                setData();
             }
+            setData();
         }
     }
 

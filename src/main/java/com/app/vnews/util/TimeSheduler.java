@@ -1,5 +1,6 @@
 package com.app.vnews.util;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,19 +19,25 @@ public class TimeSheduler extends Timer {
     }
     /**
      * The first tick comes after 500 ms, then one every 3500 ms. run() executes on the Timer's
-     * background thread. Pages advance through 0 to totBnrSize-1, then reset to 0.
+     * background thread and turns the page on the activity's UI thread. Pages advance through 0 to
+     * totBnrSize-1, then reset to 0.
      */
     public void sheduleSequenceForBotmBnerAd(final ViewPager botmAdViwPager,final int totBnrSize){
         schedule(new TimerTask() {
             @Override
             public void run() {
-                if (btmAdCount < totBnrSize){
-                    botmAdViwPager.setCurrentItem(btmAdCount);
-                    btmAdCount++;
-                }else {
-                    btmAdCount = 0;
-                    botmAdViwPager.setCurrentItem(btmAdCount);
-                }
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (btmAdCount < totBnrSize){
+                            botmAdViwPager.setCurrentItem(btmAdCount);
+                            btmAdCount++;
+                        }else {
+                            btmAdCount = 0;
+                            botmAdViwPager.setCurrentItem(btmAdCount);
+                        }
+                    }
+                });
             }
         }, 500, 3500);
     }
