@@ -105,7 +105,7 @@ public class YouTubePlayerScreen extends YouTubeBaseActivity implements YouTubeP
         String pattern1 = "\\?vi?=([^&]*)";
         String pattern2 = "watch\\?.*v=([^&]*)";
         String pattern3 = "(?:embed|vi?)/([^/?]*)";
-        String pattern4 = "^([A-Za-z0-9\\-]*)";
+        String pattern4 = "^([A-Za-z0-9_\\-]+)";
 
         String[] patterns = new String[] {pattern1, pattern2, pattern3, pattern4};
 

@@ -85,10 +85,10 @@ public class VideosFragment extends BaseFragment {
             public void onItemClick(View view, int position) {
                 Log.i(TAG, "mVideosRecyclerView onItemClick " + position);
 
-                // A null id means the URL gave no usable video id. The user gets a message instead
+                // An empty id means the URL gave no usable video id. The user gets a message instead
                 // of the player.
                 String videoId = AppUtil.getVideoId(mVideos.get(position).getYoutubeUrl());
-                if(videoId != null) {
+                if(!TextUtils.isEmpty(videoId)) {
                     // Arguments after the id are: start at 0 ms, no autoplay, and lightbox mode
                     // on.
                     Intent intent = YouTubeStandalonePlayer.createVideoIntent(VideosFragment.this.getActivity(), DEVELOPER_KEY, videoId, 0, false, true);

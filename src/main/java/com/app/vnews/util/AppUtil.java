@@ -111,13 +111,13 @@ public class AppUtil {
     }
 
     /**
-     * Input pattern is "yyyy-MM-dd hh:mm:ss". Output "MMM dd, yyyy HH:mm" uses the device's
+     * Input pattern is "yyyy-MM-dd HH:mm:ss". Output "MMM dd, yyyy HH:mm" uses the device's
      * default locale and time zone. Any failure, including null input, returns an empty string.
      */
     public static String getDisplayTime(String orgDateStr) {
         String time = "";
         try {
-            SimpleDateFormat formatterOld = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat formatterOld = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat formatterNew = new SimpleDateFormat("MMM dd, yyyy HH:mm");
             Date date = formatterOld.parse(orgDateStr);
 
