@@ -28,6 +28,7 @@ public class LaunchTest extends AppTest {
         MenuAdapter menu = (MenuAdapter) ((RecyclerView) home.findViewById(R.id.menu_recyclerview)).getAdapter();
         assertEquals(3, menu.getItemCount());
         assertEquals(AppMenuItem.MenuItemType.HOME, menu.getItem(0).getItemType());
+        assertEquals("Home", menu.getItem(0).getTitle());
         assertTrue(menu.getItem(0).isSelected());
         assertEquals("Karimnagar", menu.getItem(1).getTitle());
         assertEquals(AppMenuItem.MenuItemType.HAS_DISTRICTS, menu.getItem(1).getItemType());

@@ -42,7 +42,7 @@ public class AppPreferences {
 
         List<AppMenuItem> menus = new ArrayList<>();
 
-        AppMenuItem item = new AppMenuItem(null,null,"Home", AppMenuItem.MenuItemType.HOME);
+        AppMenuItem item = new AppMenuItem(null,"Home",null, AppMenuItem.MenuItemType.HOME);
         menus.add(item);
 
         if(str!=null){
