@@ -442,6 +442,7 @@ public class HomeFragment extends BaseFragment
 		}
 	};
 	private void setScrollText(long duration) {
+		mHandler.removeCallbacks(bannerRunnable);
 		mHandler.postDelayed(bannerRunnable, duration);
 	}
 	private void setData() {
