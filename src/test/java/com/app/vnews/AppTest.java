@@ -10,9 +10,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -105,16 +107,43 @@ public abstract class AppTest {
 
     /** A finger's tap on the row at position. */
     static void tap(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         list.scrollToPosition(position);
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    /** Starts the app with one stored category and taps its row of the side menu. */
+    static HomeActivity openCategory(String id, String type) throws Exception {
+        route("/api/categories.php", 200, "[{\"id\":\"" + id + "\",\"name\":\"C\",\"type\":\"" + type + "\"}]");
+        HomeActivity home = launchHome();
+        tap((RecyclerView) home.findViewById(R.id.menu_recyclerview), 1);
+        return home;
+    }
+
+    /** Waits until the list of that id holds count rows. */
+    static RecyclerView listOnceFilled(Activity screen, int id, int count) throws Exception {
+        idleUntil(() -> {
+            RecyclerView list = screen.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+        });
+        return screen.findViewById(id);
+    }
+
+    /** What the pull-to-refresh gesture ends in: the refresh listener the screen set. */
+    static void pull(Activity screen) {
+        SwipeRefreshLayout layout = screen.findViewById(R.id.swipeRefreshLayout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
     }
 }

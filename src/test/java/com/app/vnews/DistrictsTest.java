@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.vnews.util.NewsDetailActivity;
 
@@ -22,33 +21,10 @@ public class DistrictsTest extends AppTest {
     static final String NEWS = "{\"news\":[{\"id\":\"1\",\"title\":\"&lt;b&gt;Clip&lt;/b&gt;\",\"description\":\"About\","
             + "\"youtube_link\":\"https://youtu.be/a_b-cdEFgh1\"},{\"id\":\"2\",\"title\":\"Story\"}]}";
 
-    /** Starts the app with one stored category and taps its row of the side menu. */
-    static HomeActivity openCategory(String id, String type) throws Exception {
-        route("/api/categories.php", 200, "[{\"id\":\"" + id + "\",\"name\":\"C\",\"type\":\"" + type + "\"}]");
-        HomeActivity home = launchHome();
-        tap((RecyclerView) home.findViewById(R.id.menu_recyclerview), 1);
-        return home;
-    }
-
-    static RecyclerView listOnceFilled(HomeActivity home, int id, int count) throws Exception {
-        idleUntil(() -> {
-            RecyclerView list = home.findViewById(id);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
-        });
-        return home.findViewById(id);
-    }
-
     /** Opens the district news of the second subcategory. */
     static RecyclerView openDistrictNews(HomeActivity home) throws Exception {
         tap(listOnceFilled(home, R.id.const_recyclerview, 2), 1);
         return listOnceFilled(home, R.id.news_recyclerview, 2);
-    }
-
-    static void pull(View swipeRefreshLayout) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout) swipeRefreshLayout).setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefreshLayout)).onRefresh();
     }
 
     @Test
@@ -71,7 +47,7 @@ public class DistrictsTest extends AppTest {
         assertEquals(2, detail.getParcelableArrayListExtra("newsItems").size());
 
         route("/api/news_details.php", 200, "{\"news\":[{\"id\":\"3\",\"title\":\"A\"},{\"id\":\"4\",\"title\":\"B\"},{\"id\":\"5\",\"title\":\"C\"}]}");
-        pull(home.findViewById(R.id.swipeRefreshLayout));
+        pull(home);
         listOnceFilled(home, R.id.news_recyclerview, 3);
     }
 

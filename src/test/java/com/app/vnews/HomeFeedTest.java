@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.vnews.objects.NewsItem;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -78,12 +76,6 @@ public class HomeFeedTest extends AppTest {
         RecyclerView list = home.findViewById(R.id.home_news_recyclerview);
         idleUntil(() -> rows.equals(rows(list)));
         return list;
-    }
-
-    /** What the pull-to-refresh gesture ends in: the refresh listener the feed set. */
-    static void pull(HomeActivity home) {
-        SwipeRefreshLayout layout = home.findViewById(R.id.swipeRefreshLayout);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
     }
 
     static int selectedDot(LinearLayout dots) {
@@ -154,7 +146,6 @@ public class HomeFeedTest extends AppTest {
         Intent link = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://a.example/x", link.getDataString());
-        list.scrollToPosition(7); // tap() alone leaves a row below the first 800 px unlaid
         tap(list, 7);
         assertNull(shadowOf(home).getNextStartedActivity());
 
@@ -218,7 +209,6 @@ public class HomeFeedTest extends AppTest {
         routeFeed(14);
         home.sendBroadcast(reload);
         feed(home, "6 7 8 A 9 10 11 A 12 13 14 A");
-        list.scrollToPosition(11);
         tap(list, 11);
         assertEquals("https://a.example/x", shadowOf(home).getNextStartedActivity().getDataString());
 

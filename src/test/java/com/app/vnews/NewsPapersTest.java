@@ -1,7 +1,5 @@
 package com.app.vnews;
 
-import static com.app.vnews.DistrictsTest.listOnceFilled;
-import static com.app.vnews.DistrictsTest.openCategory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,5 @@
 package com.app.vnews;
 
-import static com.app.vnews.DistrictsTest.listOnceFilled;
-import static com.app.vnews.DistrictsTest.openCategory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -79,7 +77,7 @@ public class YoutubeTest extends AppTest {
         assertTrue(ShadowToast.showedToast("Not a valid youtube video. Cannot open the video"));
 
         route("/api/videos", 200, "{\"videos\":[{\"name\":\"A\"},{\"name\":\"B\"},{\"name\":\"C\"}]}");
-        DistrictsTest.pull(home.findViewById(R.id.swipeRefreshLayout));
+        pull(home);
         listOnceFilled(home, R.id.videos_recyclerview, 3);
     }
 
