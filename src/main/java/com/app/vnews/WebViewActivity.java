@@ -39,6 +39,7 @@ public class WebViewActivity extends BaseActivity {
         toolbar=(Toolbar)findViewById(R.id.tool_bar);
         ttlLogoImg= (ImageView)findViewById(R.id.ttl_logo_img);
         Drawable newsPaperLogo = array.getDrawable(newsPaperFlag);
+        array.recycle();
         ttlLogoImg.setImageDrawable(newsPaperLogo);
         // The toolbar becomes the action bar only on API 21 and above. Below that, the null check
         // further down decides whether the up button is set.

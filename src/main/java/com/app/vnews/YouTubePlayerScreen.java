@@ -158,7 +158,7 @@ public class YouTubePlayerScreen extends YouTubeBaseActivity implements YouTubeP
             }
             String content_video = youTubeLink;
             if(youTubeLink != null){
-                content_video = "https://www.youtube.com/watch?v="+youTubeLink;
+                content_video = "https://www.youtube.com/watch?v="+getVideoId(youTubeLink);
             }
             String shareBody = content_video+ "\n" + title + "\n" +"http://link.example/app"+"\n"+"Click to install";
             Intent sharingIntent = new Intent();

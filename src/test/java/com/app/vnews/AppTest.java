@@ -141,6 +141,15 @@ public abstract class AppTest {
         return screen.findViewById(id);
     }
 
+    /** A holder made for the row at first and bound to it, then bound to then, as scrolling recycles it. */
+    static View rebound(RecyclerView list, int first, int then) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(first));
+        adapter.bindViewHolder(holder, first);
+        adapter.bindViewHolder(holder, then);
+        return holder.itemView;
+    }
+
     /** What the pull-to-refresh gesture ends in: the refresh listener the screen set. */
     static void pull(Activity screen) {
         SwipeRefreshLayout layout = screen.findViewById(R.id.swipeRefreshLayout);

@@ -124,7 +124,7 @@ public class BannersTest extends AppTest {
         assertEquals(((ViewPager) home.findViewById(R.id.view_pager_home)).getCurrentItem(),
                 selectedDot(home.findViewById(R.id.layoutDots_home)));
 
-        Set<String> links = new HashSet<>(Arrays.asList("https://c.example", "https://d.example"));
+        Set<String> links = new HashSet<>(Arrays.asList("https://c.example", "http://d.example"));
         assertEquals(links, links(home));
         assertEquals(links, links(detail));
     }

@@ -2,6 +2,7 @@ package com.app.vnews;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ public class CinemaNewsTest extends AppTest {
     public void menuCategoryShowsItsHeadingAndNews() throws Exception {
         route("/api/categories.php", 200, "[{\"id\":\"7\",\"name\":\"Cinema\",\"type\":\"1\"}]");
         route("/api/cinema_news.php", 200, "{\"heading\":\"Cinema today\",\"news\":["
-                + "{\"id\":\"31\",\"title\":\"First film\",\"image\":\"a.jpg\"},"
+                + "{\"id\":\"31\",\"title\":\"First film\",\"youtube_link\":\"https://youtu.be/a_b-cdEFgh1\"},"
                 + "{\"id\":\"32\",\"title\":\"Second film\",\"image\":\"b.jpg\"}]}");
         final HomeActivity home = launchHome();
 
@@ -35,5 +36,8 @@ public class CinemaNewsTest extends AppTest {
         CinemaNewsAdapter news = (CinemaNewsAdapter) ((RecyclerView) home.findViewById(R.id.news_recyclerview)).getAdapter();
         assertEquals(2, news.getItemCount());
         assertEquals("Second film", news.getItem(1).getTitle());
+        // a holder that showed the video row shows the plain row without the play icon
+        assertEquals(View.GONE, rebound((RecyclerView) home.findViewById(R.id.news_recyclerview), 0, 1)
+                .findViewById(R.id.videoPlayIcon).getVisibility());
     }
 }

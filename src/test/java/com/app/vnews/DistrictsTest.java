@@ -45,10 +45,18 @@ public class DistrictsTest extends AppTest {
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("newsPosition", -1));
         assertEquals(2, detail.getParcelableArrayListExtra("newsItems").size());
+        assertEquals(View.GONE, rebound(news, 0, 1).findViewById(R.id.videoPlayIcon).getVisibility());
 
         route("/api/news_details.php", 200, "{\"news\":[{\"id\":\"3\",\"title\":\"A\"},{\"id\":\"4\",\"title\":\"B\"},{\"id\":\"5\",\"title\":\"C\"}]}");
         pull(home);
         listOnceFilled(home, R.id.news_recyclerview, 3);
+        idleUntil(() -> news.getChildCount() == 3);
+
+        // a refresh without news takes the rows away
+        route("/api/news_details.php", 200, "{\"news\":[]}");
+        pull(home);
+        idleUntil(() -> home.findViewById(R.id.status_textview).getVisibility() == View.VISIBLE);
+        assertEquals(0, news.getChildCount());
     }
 
     @Test

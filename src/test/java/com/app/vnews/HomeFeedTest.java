@@ -23,18 +23,25 @@ import com.app.vnews.util.NewsDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /** Jobs 3, 4 and 5: the home feed, its taps and reloads, the update check; then setData's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest extends AppTest {
 
     static final String ADDS = "{\"arrayadds\":[{\"id\":\"1\",\"bannerurl\":\"a.example/x\"},{\"id\":\"2\"}],"
-            + "\"adds\":[{\"id\":\"3\",\"bannerurl\":\"c.example\"},{\"id\":\"4\",\"bannerurl\":\"https://d.example\"}]}";
+            + "\"adds\":[{\"id\":\"3\",\"bannerurl\":\"c.example\"},{\"id\":\"4\",\"bannerurl\":\"http://d.example\"}]}";
 
     /** news.php's answer: items titled by their ids 'from'..'to'. */
     static String news(int from, int to) {
@@ -182,6 +189,49 @@ public class HomeFeedTest extends AppTest {
     }
 
     @Test
+    public void failedHeadlinesOrBannersLeaveTheOtherNewsShown() throws Exception {
+        routeFeed(4);
+        synchronized (ROUTES) {
+            ROUTES.put("/api/highlighted_news.php", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        }
+        route("/api/adds.php", 404, "");
+        HomeActivity home = launchHome();
+        feed(home, "3 4");
+        assertEquals(home.getString(R.string.error_no_network), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingHomeStopsItsFlashStripAdViewAndUpdateCheck() throws Exception {
+        routeFeed(3);
+        route("/api/apk_version.php", 200, "{\"apk_version\":\"1.9\"}");
+        synchronized (ROUTES) { // both answer after the user has left
+            ROUTES.get("/api/apk_version.php").setHeadersDelay(2, TimeUnit.SECONDS);
+            ROUTES.get("/api/banners.php").setHeadersDelay(2, TimeUnit.SECONDS);
+        }
+        route("/api/categories.php", 200, "[{\"id\":\"5\",\"name\":\"P\",\"type\":\"1\"}]");
+        HomeActivity home = launchHome();
+        feed(home, "1 2 3");
+        TextView scroll = home.findViewById(R.id.scroll_text);
+        View ad = home.findViewById(R.id.adView);
+        idleUntil(() -> scroll.getText().toString().contains("F1"));
+        tap((RecyclerView) home.findViewById(R.id.menu_recyclerview), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Thread.sleep(2500);
+        assertEquals(0, flashChanges(scroll));
+        assertFalse(ad.hasOnClickListeners());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void homeScreenComesBackWhenTheSystemRecreatesIt() throws Exception {
+        routeFeed(3);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        feed(screen.get(), "1 2 3");
+        feed(screen.recreate().get(), "1 2 3");
+    }
+
+    @Test
     public void setDataSplitsTopAndListSpacesBannersAndTapsMatchTheItemById() throws Exception {
         routeFeed(0);
         HomeActivity home = launchHome();
@@ -215,5 +265,12 @@ public class HomeFeedTest extends AppTest {
         route("/api/adds.php", 200, "{\"adds\":[]}");
         home.sendBroadcast(reload);
         feed(home, "6 7 8 9 10 11 12 13 14");
+
+        // a reload without news takes the rows and the top pager away
+        routeFeed(0);
+        home.sendBroadcast(reload);
+        idleUntil(() -> home.findViewById(R.id.status_textview).getVisibility() == View.VISIBLE);
+        assertNull(list.getAdapter());
+        assertEquals(View.GONE, pager.getVisibility());
     }
 }

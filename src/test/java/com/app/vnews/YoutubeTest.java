@@ -114,6 +114,9 @@ public class YoutubeTest extends AppTest {
                     .putExtra("YouTubeLink", c[0]));
             if (c[1] != null) {
                 assertEquals(c[0], c[1], ((TextView) screen.findViewById(R.id.youtube_view)).getText().toString());
+                screen.findViewById(R.id.share_button).performClick();
+                Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+                assertTrue(c[0], send.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://www.youtube.com/watch?v=" + c[1] + "\n"));
             } else {
                 assertEquals("Invalid url", ShadowToast.getTextOfLatestToast());
                 assertTrue(screen.isFinishing());

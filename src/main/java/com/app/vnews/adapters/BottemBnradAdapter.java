@@ -72,7 +72,7 @@ public class BottemBnradAdapter extends PagerAdapter {
         Intent browserIntent;
         if(botmBner != null && botmBner.size() > 0) {
             browserIntent = new Intent(Intent.ACTION_VIEW);
-            if(!botmBner.get(pstn).getAdLink().trim().startsWith("https://")){
+            if(!botmBner.get(pstn).getAdLink().trim().startsWith("https://") && !botmBner.get(pstn).getAdLink().trim().startsWith("http://")){
                 browserIntent.setData(Uri.parse("https://" + botmBner.get(pstn).getAdLink().trim()));
             }else{
                 browserIntent.setData(Uri.parse(botmBner.get(pstn).getAdLink().trim()));

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Lists news items in the news_item layout. Rows with a YouTube link get a video thumbnail and a
- * play icon; other rows get the item image. Both branches hide the video layout.
+ * play icon; other rows get the item image and no play icon. Both branches hide the video layout.
  */
 public class CinemaNewsAdapter extends RecyclerView.Adapter<CinemaNewsAdapter.ViewHolder> {
     private static final String TAG = "NewsAdapter";
@@ -72,6 +72,7 @@ public class CinemaNewsAdapter extends RecyclerView.Adapter<CinemaNewsAdapter.Vi
 
             holder.mNewsItemLayout.setVisibility(View.VISIBLE);
             holder.mVideoItemLayout.setVisibility(View.GONE);
+            holder.mVideoPlayIcon.setVisibility(View.GONE);
 
             //set item image rounded
             holder.mItemImageView.setClipToOutline(true);

@@ -92,8 +92,8 @@ public class NewsAdapter extends  RecyclerView.Adapter {
 
 
         // Items with a YouTube link get the play icon and a thumbnail built from the video id.
-        // Other items load their own image URL. Both branches keep the news layout visible and
-        // hide the video layout.
+        // Other items hide the play icon and load their own image URL. Both branches keep the news
+        // layout visible and hide the video layout.
         if (!TextUtils.isEmpty(item.getYoutubeLink())) {
             ((NewsViewHolder) holder).mNewsItemLayout.setVisibility(View.VISIBLE);
             ((NewsViewHolder) holder).mVideoItemLayout.setVisibility(View.GONE);
@@ -118,6 +118,7 @@ public class NewsAdapter extends  RecyclerView.Adapter {
         } else {
             ((NewsViewHolder) holder).mNewsItemLayout.setVisibility(View.VISIBLE);
             ((NewsViewHolder) holder).mVideoItemLayout.setVisibility(View.GONE);
+            ((NewsViewHolder) holder).mVideoPlayIcon.setVisibility(View.GONE);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ((NewsViewHolder) holder).mItemImageView.setClipToOutline(true);

@@ -45,7 +45,7 @@ public class YoutubeNewsAdapter extends RecyclerView.Adapter<YoutubeNewsAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
         VideoDetails item = mNewsItems.get(position);
 
-        // Only items with a non-empty video id set any view in this method.
+        // Only items with a non-empty video id are shown; the others hide the row's content.
         if (!TextUtils.isEmpty(item.getVideoId())) {
             holder.mNewsItemLayout.setVisibility(View.VISIBLE);
             holder.mVideoItemLayout.setVisibility(View.GONE);
@@ -67,6 +67,8 @@ public class YoutubeNewsAdapter extends RecyclerView.Adapter<YoutubeNewsAdapter.
             AppUtil.setHtmlText(item.getVideoDesc(), holder.mItemDescription);
             // The video time uses the same getDisplayTime format as news rows.
             holder.mItemTimestamp.setText(AppUtil.getDisplayTime(item.getVideoTime()));
+        } else {
+            holder.mNewsItemLayout.setVisibility(View.GONE);
         }
 
     }

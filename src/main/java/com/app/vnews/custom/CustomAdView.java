@@ -29,6 +29,7 @@ public class CustomAdView {
     private ImageView imageView;
     private Handler mHandler;
     private List<Banner> banners=new ArrayList<>();
+    private Call<BannersResponse> bannersCall;
     int count=0;
 
     public CustomAdView(Context context, AppService appService, ImageView imageView) {
@@ -36,7 +37,8 @@ public class CustomAdView {
         this.appService=appService;
         this.imageView=imageView;
         mHandler=new Handler();
-        appService.getBanners().enqueue(bannersCallback);
+        bannersCall=appService.getBanners();
+        bannersCall.enqueue(bannersCallback);
     }
 
     public void pause(){
@@ -48,6 +50,7 @@ public class CustomAdView {
     }
 
     public void destroy(){
+        bannersCall.cancel();
         mHandler.removeCallbacks(bannerRunnable);
         imageView.setOnClickListener(null);
     }

@@ -115,6 +115,9 @@ public class HomeFragment extends BaseFragment
 		this.context = context;
 	}
 
+	public HomeFragment() {
+	}
+
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -146,8 +149,8 @@ public class HomeFragment extends BaseFragment
     private void registerReciver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(getString(R.string.news_added_scm_msg));
-        // Registered on the constructor's context in onCreate and unregistered on the same context
-        // in onDestroy; the two must stay paired.
+        // Registered on the host's context in onCreate and unregistered on the same context in
+        // onDestroy; the two must stay paired.
         context.registerReceiver(fcmReceiver, intentFilter);
     }
 
@@ -274,6 +277,14 @@ public class HomeFragment extends BaseFragment
 			public void onFailure(Call<NewsResponse> call, Throwable t) {
 				showProgress(false);
 
+				if (t instanceof IOException) {
+					mAppFragmentListener.notifyMessage(R.string.error_no_network);
+				} else {
+					mAppFragmentListener.notifyMessage(R.string.error_data);
+				}
+				// Without headlines the feed holds the regular news alone.
+				mNewsItems = new ArrayList<>();
+				getNews();
 			}
 		});
 	}
@@ -313,7 +324,7 @@ public class HomeFragment extends BaseFragment
 
 		if(cstMultyBnrAd!=null && cstMultyBnrAd.getAdLink()!=null){
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			if(!cstMultyBnrAd.getAdLink().trim().startsWith("https://")){
+			if(!cstMultyBnrAd.getAdLink().trim().startsWith("https://") && !cstMultyBnrAd.getAdLink().trim().startsWith("http://")){
 				intent.setData(Uri.parse("https://"+cstMultyBnrAd.getAdLink().trim()));
 			}
 			else{
@@ -562,6 +573,9 @@ public class HomeFragment extends BaseFragment
 					pagerLayout.setVisibility(View.GONE);
 					isTopNewsEnabled=false;
 				}
+			} else {
+				mNewsRecyclerView.setAdapter(null);
+				pagerLayout.setVisibility(View.GONE);
 			}
 			}
 
@@ -703,11 +717,13 @@ public class HomeFragment extends BaseFragment
 									e.printStackTrace();
 								}
 
+								setData();
 							}
 						}
 
 						@Override
 						public void onFailure(Call<CustomBannersResponse> call, Throwable t) {
+							setData();
 						}
 					});
 
@@ -749,6 +765,7 @@ public class HomeFragment extends BaseFragment
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacks(bannerRunnable);
 		if (fcmReceiver != null) {
 			context.unregisterReceiver(fcmReceiver);
 		}
@@ -764,9 +781,10 @@ public class HomeFragment extends BaseFragment
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		// onAttach runs before onCreateView, so homeActivityRef is already set when the layout
-		// managers and click listener are built.
+		// onAttach runs before onCreate and onCreateView, so homeActivityRef and context are
+		// already set when the receiver, the layout managers and click listener are built.
 		homeActivityRef = (Activity) context;
+		this.context = context;
 	}
 
 	private class TopNewsAdapter extends PagerAdapter {
@@ -850,7 +868,7 @@ public class HomeFragment extends BaseFragment
 			call.enqueue(new retrofit2.Callback<VersionUpdatePojo>() {
 				@Override
 				public void onResponse(Call<VersionUpdatePojo> call, retrofit2.Response<VersionUpdatePojo> response) {
-					if (response.isSuccessful())
+					if (response.isSuccessful() && getActivity() != null)
 					{
 						VersionUpdatePojo pojo = response.body();
 

@@ -169,6 +169,8 @@ public class NewsFragment extends BaseFragment {
         if (newsWithAds != null && newsWithAds.size() > 0) {
             mNewsAdapter = new NewsAdapter(getActivity(), newsWithAds);
             mNewsRecyclerView.setAdapter(mNewsAdapter);
+        } else if (mNewsAdapter != null) {
+            mNewsAdapter.notifyDataSetChanged();
         }
     }
 

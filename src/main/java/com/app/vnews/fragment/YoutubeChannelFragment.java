@@ -222,6 +222,8 @@ public class YoutubeChannelFragment extends BaseFragment {
                     sb.append(line);
                     Log.e("Line", line);
                 }
+                reader.close();
+                urlConnection.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {

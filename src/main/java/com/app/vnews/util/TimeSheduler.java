@@ -35,6 +35,7 @@ public class TimeSheduler extends Timer {
                         }else {
                             btmAdCount = 0;
                             botmAdViwPager.setCurrentItem(btmAdCount);
+                            btmAdCount++;
                         }
                     }
                 });
