@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-/** Job 13: CustomAdView's banners, and the bottom banners TimeSheduler turns (with the top pager's timer). */
+/** CustomAdView's banners, and the bottom banners TimeSheduler turns (with the top pager's timer). */
 @RunWith(RobolectricTestRunner.class)
 public class BannersTest extends AppTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: a category of the menu shows the news of cinema_news.php for its id. */
+/** A category of the menu shows the news of cinema_news.php for its id. */
 @RunWith(RobolectricTestRunner.class)
 public class CinemaNewsTest extends AppTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: a district category's subcategories, and a subcategory's news. */
+/** A district category's subcategories, and a subcategory's news. */
 @RunWith(RobolectricTestRunner.class)
 public class DistrictsTest extends AppTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 14, and the helper rules the video and news screens rest on (job 15). */
+/** StartActivity, and the helper rules the video and news screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest extends AppTest {
 

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.SocketPolicy;
 
-/** Jobs 3, 4 and 5: the home feed, its taps and reloads, the update check; then setData's rules. */
+/** The home feed, its taps and reloads, the update check; then setData's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest extends AppTest {
 

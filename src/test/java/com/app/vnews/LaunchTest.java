@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the launch, and job 2's menu as the stored categories make it. */
+/** The launch, and the side menu as the stored categories make it. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppTest {
 

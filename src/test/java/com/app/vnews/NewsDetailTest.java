@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 6: the detail screen a tapped news row opens. */
+/** The detail screen a tapped news row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest extends AppTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 8: the newspaper tiles and the live TV channels of NewsPaperFragment. */
+/** The newspaper tiles and the live TV channels of NewsPaperFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPapersTest extends AppTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10, 11 and 12: the YouTube channel, the videos list and the player screen. */
+/** The YouTube channel, the videos list and the player screen. */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeTest extends AppTest {
 
