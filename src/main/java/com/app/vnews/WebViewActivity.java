@@ -43,7 +43,7 @@ public class WebViewActivity extends BaseActivity {
         ttlLogoImg.setImageDrawable(newsPaperLogo);
         // The toolbar becomes the action bar only on API 21 and above. Below that, the null check
         // further down decides whether the up button is set.
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.back_arw_icon));
             toolbar.setTitle("");

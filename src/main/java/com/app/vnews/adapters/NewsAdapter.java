@@ -47,12 +47,12 @@ public class NewsAdapter extends  RecyclerView.Adapter {
 
         // 1 = news item, 2 = banner ad
         switch (viewType) {
-            case 1:
+            case NewsWithAds.NEWS_TYPE:
                 View viewNews = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.news_item, parent, false);
                 viewHolder = new NewsViewHolder(viewNews);
                 break;
-            case 2:
+            case NewsWithAds.AD_TYPE:
                 View viewAds = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.ad_item, parent, false);
                 viewHolder = new AdViewHolder(viewAds);
@@ -69,10 +69,10 @@ public class NewsAdapter extends  RecyclerView.Adapter {
         // That keeps the holder casts in fillNews and fillAd matched to the holder class created
         // for the row.
         switch (newsWithAdsDta.get(position).getVIEW_TYPE()){
-            case 1:
+            case NewsWithAds.NEWS_TYPE:
                 fillNews(holder, position);
                 break;
-            case 2:
+            case NewsWithAds.AD_TYPE:
                 fillAd(holder, position);
                 break;
         }
@@ -136,10 +136,10 @@ public class NewsAdapter extends  RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // VIEW_TYPE values 1 and 2 pass through unchanged. Any other value maps to -1.
         switch (newsWithAdsDta.get(position).getVIEW_TYPE()) {
-            case 1:
-                return 1;
-            case 2:
-                return 2;
+            case NewsWithAds.NEWS_TYPE:
+                return NewsWithAds.NEWS_TYPE;
+            case NewsWithAds.AD_TYPE:
+                return NewsWithAds.AD_TYPE;
             default:
                 return -1;
         }

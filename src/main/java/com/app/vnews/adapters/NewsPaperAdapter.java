@@ -15,6 +15,7 @@ import com.app.vnews.R;
 import com.app.vnews.objects.LiveChannelData;
 import com.app.vnews.util.AppPreferences;
 import com.app.vnews.util.AppUtil;
+import com.app.vnews.util.Constants;
 
 import java.util.ArrayList;
 
@@ -42,10 +43,10 @@ public class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapter.View
 
         // type_frag must not be null. For any value other than "5" or "6", array stays unset and
         // getItemCount returns 0, so no row is ever bound.
-        if(type_frag.equals("5")){
+        if(type_frag.equals(Constants.NEWS_PAPERS)){
             array =mContext.getResources().obtainTypedArray(R.array.news_paper_icons);//getting list of drawables
 
-        }else if(type_frag.equals("6")){
+        }else if(type_frag.equals(Constants.LIVE_TV_CHANNELS)){
             array =mContext.getResources().obtainTypedArray(R.array.live_tv_channel);//getting list of drawables
 
         }
@@ -64,12 +65,12 @@ public class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        if(type_frag.equals("5")){
+        if(type_frag.equals(Constants.NEWS_PAPERS)){
             // In mode "5", the row count is array.length(), so position always indexes inside the
             // array. livChnlData is not read in this mode.
             Drawable drawable = array.getDrawable(position);
             holder.mNewsPaperIcon.setImageDrawable(drawable);
-        }else if (type_frag.equals("6")){
+        }else if (type_frag.equals(Constants.LIVE_TV_CHANNELS)){
 
            // A null or empty channel image falls back to the youtube_play drawable. The same
            // drawable is the placeholder while a URL loads.
@@ -93,9 +94,9 @@ public class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapter.View
         // Stays 0 for any type_frag other than "5" or "6".
         int count =0;
 
-        if(type_frag.equals("5")){
+        if(type_frag.equals(Constants.NEWS_PAPERS)){
             count = array.length();
-        }else if(type_frag.equals("6")){
+        }else if(type_frag.equals(Constants.LIVE_TV_CHANNELS)){
             count = livChnlData.size();
 
         }

@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment
 				NewsWithAds newsWithAds1=	newsWithAds.get(position);
 
 
-				if(newsWithAds1.getVIEW_TYPE() ==1) {
+				if(newsWithAds1.getVIEW_TYPE() == NewsWithAds.NEWS_TYPE) {
 
 					Intent intent = new Intent(homeActivityRef,NewsDetailActivity.class);
 					int post = 0;
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment
 					intent.putParcelableArrayListExtra("newsItems", (ArrayList<NewsItem>)mNewsItems);
 					startActivity(intent);
 			}
-			else if(newsWithAds1.getVIEW_TYPE() ==2){
+			else if(newsWithAds1.getVIEW_TYPE() == NewsWithAds.AD_TYPE){
 					redirecToUrl((newsWithAds.get(position)).getCustomBanner());
 				}
 			}
@@ -494,7 +494,7 @@ public class HomeFragment extends BaseFragment
 					homeActivityRef.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							if (count <= 5) {
+							if (count <= TOP_NEWS) {
 								viewPager.setCurrentItem(count);
 								count++;
 							} else {
@@ -517,18 +517,18 @@ public class HomeFragment extends BaseFragment
 				// one banner after every group of three news items
 				for (int i = 0; i < reminingNews.size() + reminingNews.size() / 3; i++) {
 					if (start < groupSize ) {
-						newsWithAds.add(new NewsWithAds(1, reminingNews.get(newsIndex), null));
+						newsWithAds.add(new NewsWithAds(NewsWithAds.NEWS_TYPE, reminingNews.get(newsIndex), null));
 						newsIndex = newsIndex + 1;
 						start = start + 1;
 					} else {
 						if (adNo < cstMultyBnrAdRes.size()) {
-							newsWithAds.add(new NewsWithAds(2, null, cstMultyBnrAdRes.get(adNo)));
+							newsWithAds.add(new NewsWithAds(NewsWithAds.AD_TYPE, null, cstMultyBnrAdRes.get(adNo)));
 
 						} else {
 							// When the banners run out they are reused from the first one, so a
 							// single banner repeats after every group of three.
 							adNo = 0;
-							newsWithAds.add(new NewsWithAds(2, null, cstMultyBnrAdRes.get(adNo)));
+							newsWithAds.add(new NewsWithAds(NewsWithAds.AD_TYPE, null, cstMultyBnrAdRes.get(adNo)));
 						}
 						adNo = adNo + 1;
 						start = 0;
@@ -544,7 +544,7 @@ public class HomeFragment extends BaseFragment
 			 newsWithAds.clear();
 		 }
 		 for (int i = 0; i < reminingNews.size() ; i++) {
-			 newsWithAds.add(new NewsWithAds(1, reminingNews.get(i), null));
+			 newsWithAds.add(new NewsWithAds(NewsWithAds.NEWS_TYPE, reminingNews.get(i), null));
 
 		 }
 	 }
@@ -562,7 +562,7 @@ public class HomeFragment extends BaseFragment
 		} else {
 			newsWithAds=new ArrayList<>();
 			for (int i = 0; i < mNewsItems.size(); i++) {
-				newsWithAds.add(new NewsWithAds(1, mNewsItems.get(i), null));
+				newsWithAds.add(new NewsWithAds(NewsWithAds.NEWS_TYPE, mNewsItems.get(i), null));
 			}
 
 			if(newsWithAds !=null && newsWithAds.size()>0) {

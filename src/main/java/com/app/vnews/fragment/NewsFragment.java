@@ -163,7 +163,7 @@ public class NewsFragment extends BaseFragment {
             newsWithAds.clear();
 
         for(int i = 0; i < mNewsItems.size() ; i++){
-            newsWithAds.add(new NewsWithAds(1,mNewsItems.get(i),null));
+            newsWithAds.add(new NewsWithAds(NewsWithAds.NEWS_TYPE,mNewsItems.get(i),null));
 
         }
         if (newsWithAds != null && newsWithAds.size() > 0) {

@@ -31,6 +31,7 @@ import com.app.vnews.custom.RecyclerItemClickListener;
 import com.app.vnews.objects.LiveChannelData;
 import com.app.vnews.objects.LiveChannelRes;
 import com.app.vnews.util.AppUtil;
+import com.app.vnews.util.Constants;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 
@@ -109,7 +110,7 @@ public class NewsPaperFragment extends BaseFragment {
             public void onItemClick(View view, int position) {
                 // Cases 0–8 map grid positions to e-paper sites in a fixed order. This order
                 // decides which site opens for each tile.
-                if (constituencyId.equals("5")) {
+                if (constituencyId.equals(Constants.NEWS_PAPERS)) {
                     switch (position) {
                         case 0:
                             url = "http://epaper.sakshi.com/";
@@ -145,7 +146,7 @@ public class NewsPaperFragment extends BaseFragment {
                     // The tapped position travels with the URL under NEWS_PAPER_FLAG.
                     intent.putExtra("NEWS_PAPER_FLAG", position);
                     startActivity(intent);
-                } else if (constituencyId.equals("6")) {
+                } else if (constituencyId.equals(Constants.LIVE_TV_CHANNELS)) {
                     // The channel list stays empty until the fetch succeeds, so taps made before
                     // data arrives are ignored.
                     if (livChnlData != null && livChnlData.size() > 0) {
@@ -173,7 +174,7 @@ public class NewsPaperFragment extends BaseFragment {
         // For "5", the adapter is bound right away to the list, which is still empty here, and
         // only this mode creates the ad view. For "6", the adapter is bound only once the fetch
         // returns data.
-        if (constituencyId.equals("5")) {
+        if (constituencyId.equals(Constants.NEWS_PAPERS)) {
             newsHdngTxt.setText("వార్తా పత్రాలు");
             mSwipeRefreshLayout.setColorSchemeColors(Color.RED,
                     Color.MAGENTA,
@@ -182,7 +183,7 @@ public class NewsPaperFragment extends BaseFragment {
             mNewsAdapter = new NewsPaperAdapter(getActivity(), livChnlData, constituencyId);
             mNewsRecyclerView.setAdapter(mNewsAdapter);
             mAdView = new CustomAdView(getActivity(), mAppFragmentListener.getAppService(), (ImageView) view.findViewById(R.id.adView));
-        } else if (constituencyId.equals("6")) {
+        } else if (constituencyId.equals(Constants.LIVE_TV_CHANNELS)) {
             getLiveNewsChannelDta();
         }
 

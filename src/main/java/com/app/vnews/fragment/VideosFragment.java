@@ -215,8 +215,7 @@ public class VideosFragment extends BaseFragment {
         Log.i(TAG, "onActivityResult requestCode:" + requestCode + ", resultCode:" + resultCode);
         if (requestCode == REQ_START_STANDALONE_PLAYER) {
             Activity mActivity = getActivity();
-            // -1 is the value of Activity.RESULT_OK.
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 YouTubeInitializationResult errorReason = YouTubeStandalonePlayer.getReturnedInitializationResult(data);
                 // Recoverable errors get the player library's dialog with request code 0. All
                 // other errors get a toast.

@@ -65,11 +65,10 @@ public class YoutubeChannelFragment extends BaseFragment {
     private TextView newsHdngTxt;
     /**
      * Built once when the field is initialised from CHANNEL_ID and DEVELOPER_KEY, under the server
-     * that the setting vnews.youtube.url names (the YouTube Data API by default). The maxResults
-     * value of 50 is written into the string, so changing MAX_RESULTS does not change the request.
+     * that the setting vnews.youtube.url names (the YouTube Data API by default).
      */
     private String URL = System.getProperty("vnews.youtube.url", "https://www.googleapis.com/youtube/v3/") +
-            "search?part=snippet&channelId="+CHANNEL_ID+"&maxResults=50" +
+            "search?part=snippet&channelId="+CHANNEL_ID+"&maxResults=" + MAX_RESULTS +
             "&key=" + DEVELOPER_KEY;
 
     /**

@@ -36,7 +36,7 @@ public class AppPreferences {
      * stored.
      */
     public List<AppMenuItem> getCategories(){
-        SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         String str = settings.getString("categories", null);
 
@@ -89,7 +89,7 @@ public class AppPreferences {
             ResponseHolder holder = new ResponseHolder(categories);
             catStr=gson.toJson(holder);
         }
-        SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         if(catStr!=null)
