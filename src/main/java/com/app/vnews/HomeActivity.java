@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.app.vnews.adapters.BottemBnradAdapter;
 import com.app.vnews.adapters.MenuAdapter;
@@ -43,7 +42,7 @@ public class HomeActivity extends BaseActivity implements BaseFragment.AppFragme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         setParentLayout(mDrawerLayout);
 
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.app_name, R.string.app_name);
@@ -51,7 +50,7 @@ public class HomeActivity extends BaseActivity implements BaseFragment.AppFragme
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mDrawerToggle.syncState();
 
-        RecyclerView menuRecyclerView = (RecyclerView) findViewById(R.id.menu_recyclerview);
+        RecyclerView menuRecyclerView = findViewById(R.id.menu_recyclerview);
         menuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mMenuAdapter = new MenuAdapter(this, mAppPreferences.getCategories());
         menuRecyclerView.setAdapter(mMenuAdapter);
@@ -65,7 +64,7 @@ public class HomeActivity extends BaseActivity implements BaseFragment.AppFragme
                 }));
         showMenuItem(0);
 
-        showBottomBanners((ViewPager) findViewById(R.id.bottom_pager));
+        showBottomBanners(findViewById(R.id.bottom_pager));
     }
 
     @Override

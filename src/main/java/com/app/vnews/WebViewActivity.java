@@ -30,14 +30,14 @@ public class WebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        myWebView = (WebView) findViewById(R.id.webview);
+        myWebView = findViewById(R.id.webview);
         // NEWS_PAPER_FLAG defaults to 0 and indexes news_paper_icons, so it must be a valid index
         // into that array.
         String urlStr = getIntent().getStringExtra("WEBVIEW_URL");
         int newsPaperFlag=getIntent().getIntExtra("NEWS_PAPER_FLAG",0);
         array=getResources().obtainTypedArray(R.array.news_paper_icons);
-        toolbar=(Toolbar)findViewById(R.id.tool_bar);
-        ttlLogoImg= (ImageView)findViewById(R.id.ttl_logo_img);
+        toolbar=findViewById(R.id.tool_bar);
+        ttlLogoImg= findViewById(R.id.ttl_logo_img);
         Drawable newsPaperLogo = array.getDrawable(newsPaperFlag);
         array.recycle();
         ttlLogoImg.setImageDrawable(newsPaperLogo);

@@ -43,16 +43,16 @@ public class YouTubePlayerScreen extends YouTubeBaseActivity implements YouTubeP
     }
 
     private void initialiseViews() {
-        newsTitlTxt = (TextView)findViewById(R.id.news_titl_txt);
+        newsTitlTxt = findViewById(R.id.news_titl_txt);
         AppUtil.customFont(getAssets(), "fonts/MandaliRegular.ttf", newsTitlTxt);
-        newsDescTxt = (TextView)findViewById(R.id.news_desc_txt);
+        newsDescTxt = findViewById(R.id.news_desc_txt);
         AppUtil.customFont(getAssets(), "fonts/MandaliRegular.ttf", newsDescTxt);
-        youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubeView = findViewById(R.id.youtube_view);
         youTubeLink = getIntent().getStringExtra("YouTubeLink");
         titlTxt = getIntent().getStringExtra("YouTubeTitle");
         descTxt = getIntent().getStringExtra("YouTubeTextualContent");
 
-        share_button = (Button)findViewById(R.id.share_button);
+        share_button = findViewById(R.id.share_button);
         // The player is initialized only when a link is given. Without one, no player callback
         // runs and only the text is shown.
         if(youTubeLink != null) {
@@ -69,7 +69,7 @@ public class YouTubePlayerScreen extends YouTubeBaseActivity implements YouTubeP
             share_button.setVisibility(View.VISIBLE);
         }
 
-        back_button = (Button)findViewById(R.id.back_button);
+        back_button = findViewById(R.id.back_button);
         back_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,5 @@
 package com.app.vnews.adapters;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.app.vnews.HomeActivity;
@@ -31,10 +29,6 @@ public class BottemBnradAdapter extends PagerAdapter {
     private List<CustomBanner> botmBner;
 
 
-    /**
-     * mContext must be an Activity, because redirecToUrl casts it in order to start the browser
-     * intent.
-     */
     public BottemBnradAdapter(Context mContext,HomeActivity homeActivityInstance, List<CustomBanner> custombanner) {
         this.mContext = mContext;
         this.homeActivityInstance = homeActivityInstance;
@@ -56,7 +50,7 @@ public class BottemBnradAdapter extends PagerAdapter {
         // Inflated with attachToRoot false and then added explicitly, as PagerAdapter requires.
         // The returned view is the page key that isViewFromObject compares by identity.
         View view = LayoutInflater.from(mContext).inflate(R.layout.botem_baner_img_lyot, container, false);
-        ImageView adAdImg = (ImageView) view.findViewById(R.id.botm_bnr_ad_img);
+        ImageView adAdImg = view.findViewById(R.id.botm_bnr_ad_img);
         AppUtil.loadBnrAdImage(mContext,botmBner.get(position).getBnrImgUrl(),R.drawable.banner_ad_placeholder,adAdImg);
         container.addView(view);
         adAdImg.setOnClickListener(new View.OnClickListener() {
@@ -77,20 +71,18 @@ public class BottemBnradAdapter extends PagerAdapter {
             }else{
                 browserIntent.setData(Uri.parse(botmBner.get(pstn).getAdLink().trim()));
             }
-            ((Activity)mContext).startActivity(browserIntent);
+            mContext.startActivity(browserIntent);
         }
     }
 
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        // The root of botem_baner_img_lyot must be a ConstraintLayout. Otherwise this cast and the
-        // one in destroyItem throw ClassCastException.
-        return view == (ConstraintLayout) object;
+        return view == object;
     }
 
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((ConstraintLayout) object);
+        container.removeView((View) object);
     }
 }

@@ -122,21 +122,21 @@ public class CinemaNewsAdapter extends RecyclerView.Adapter<CinemaNewsAdapter.Vi
             mView = view;
 
             mNewsItemLayout = view.findViewById(R.id.news_item_layout);
-            mItemImageView = (ImageView) view.findViewById(R.id.imageview_news_item);
-            mItemTitle = (TextView) view.findViewById(R.id.textview_news_title);
+            mItemImageView = view.findViewById(R.id.imageview_news_item);
+            mItemTitle = view.findViewById(R.id.textview_news_title);
             AppUtil.customFont(mContext.getAssets(), "fonts/MandaliRegular.ttf", mItemTitle);
-            mItemDescription = (TextView) view.findViewById(R.id.textview_news_desc);
+            mItemDescription = view.findViewById(R.id.textview_news_desc);
             AppUtil.customFont(mContext.getAssets(), "fonts/MandaliRegular.ttf", mItemDescription);
-            mItemTimestamp = (TextView) view.findViewById(R.id.textview_news_time);
+            mItemTimestamp = view.findViewById(R.id.textview_news_time);
             AppUtil.customFont(mContext.getAssets(), "fonts/MandaliRegular.ttf", mItemTimestamp);
 
-            mVideoPlayIcon = (ImageView) view.findViewById(R.id.videoPlayIcon);
+            mVideoPlayIcon = view.findViewById(R.id.videoPlayIcon);
 
             mVideoItemLayout = view.findViewById(R.id.video_item_layout);
-            mVideoItemImageView = (ImageView) view.findViewById(R.id.imageview_video_item);
-            mVideoItemTitle = (TextView) view.findViewById(R.id.textview_video_title);
+            mVideoItemImageView = view.findViewById(R.id.imageview_video_item);
+            mVideoItemTitle = view.findViewById(R.id.textview_video_title);
             AppUtil.customFont(mContext.getAssets(), "fonts/MandaliRegular.ttf", mVideoItemTitle);
-            mVideoItemTimestamp = (TextView) view.findViewById(R.id.textview_video_time);
+            mVideoItemTimestamp = view.findViewById(R.id.textview_video_time);
             AppUtil.customFont(mContext.getAssets(), "fonts/MandaliRegular.ttf", mVideoItemTimestamp);
         }
 

@@ -67,9 +67,9 @@ public class DistrictsAdapter extends RecyclerView.Adapter<DistrictsAdapter.View
             super(view);
             mView = view;
 
-            mItemTitle = (TextView) view.findViewById(R.id.textview_item_title);
+            mItemTitle = view.findViewById(R.id.textview_item_title);
             AppUtil.customFont(mContext.getAssets(), "fonts/MandaliRegular.ttf", mItemTitle);
-            mItemCaretImageView = (ImageView) view.findViewById(R.id.imageview_caret);
+            mItemCaretImageView = view.findViewById(R.id.imageview_caret);
         }
 
         @Override

@@ -68,7 +68,7 @@ public class FlashNewsAdapter extends RecyclerView.Adapter<FlashNewsAdapter.View
             mView = view;
 
 
-            mItemTitle = (TextView) view.findViewById(R.id.flash_text);
+            mItemTitle = view.findViewById(R.id.flash_text);
             AppUtil.customFont(mContext.getAssets(), "fonts/MandaliRegular.ttf", mItemTitle);
 
         }

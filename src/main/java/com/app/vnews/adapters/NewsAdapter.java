@@ -210,7 +210,7 @@ public class NewsAdapter extends  RecyclerView.Adapter {
         public AdViewHolder(View itemView) {
             super(itemView);
 
-            rcyclrAdVw = (ImageView) itemView.findViewById(R.id.rcyclr_ad_vw);
+            rcyclrAdVw = itemView.findViewById(R.id.rcyclr_ad_vw);
         }
     }
 

@@ -7,8 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -66,11 +64,11 @@ public class CinemaNewsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_youtube_videos, container, false);
-        setProgressAndForm(rootView.findViewById(R.id.news_form), (ProgressBar) rootView.findViewById(R.id.news_progress));
-        mNewsRecyclerView = (RecyclerView) rootView.findViewById(R.id.news_recyclerview);
-        mStatusTextView = (TextView) rootView.findViewById(R.id.status_textview);
+        setProgressAndForm(rootView.findViewById(R.id.news_form), rootView.findViewById(R.id.news_progress));
+        mNewsRecyclerView = rootView.findViewById(R.id.news_recyclerview);
+        mStatusTextView = rootView.findViewById(R.id.status_textview);
         AppUtil.customFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", mStatusTextView);
-        newsHdngTxt = (TextView) rootView.findViewById(R.id.newz_hdng_txt);
+        newsHdngTxt = rootView.findViewById(R.id.newz_hdng_txt);
         AppUtil.customBoldFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", newsHdngTxt);
         mNewsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -95,7 +93,7 @@ public class CinemaNewsFragment extends BaseFragment {
                     }
                 }));
 
-        mAdView = new CustomAdView(getActivity(), mAppFragmentListener.getAppService(), (ImageView) rootView.findViewById(R.id.adView));
+        mAdView = new CustomAdView(getActivity(), mAppFragmentListener.getAppService(), rootView.findViewById(R.id.adView));
         getCinemaNews();
         return rootView;
     }

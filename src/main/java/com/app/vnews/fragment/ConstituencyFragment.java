@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,12 +63,12 @@ public class ConstituencyFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_constituency, container, false);
         // This must run before getSubCategories, which calls showProgress(true) at the end of this
         // method.
-        setProgressAndForm(rootView.findViewById(R.id.const_recyclerview), (ProgressBar) rootView.findViewById(R.id.constituency_progress));
-        mConstRecyclerView = (RecyclerView) rootView.findViewById(R.id.const_recyclerview);
-        mStatusTextView = (TextView) rootView.findViewById(R.id.status_textview);
+        setProgressAndForm(rootView.findViewById(R.id.const_recyclerview), rootView.findViewById(R.id.constituency_progress));
+        mConstRecyclerView = rootView.findViewById(R.id.const_recyclerview);
+        mStatusTextView = rootView.findViewById(R.id.status_textview);
         AppUtil.customFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", mStatusTextView);
 
-        hdngTxt = (TextView)rootView.findViewById(R.id.tlnga_hdng_txt);
+        hdngTxt = rootView.findViewById(R.id.tlnga_hdng_txt);
         AppUtil.customBoldFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", hdngTxt);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

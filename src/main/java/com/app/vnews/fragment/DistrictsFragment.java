@@ -31,7 +31,7 @@ public class DistrictsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_districts, container, false);
 
-        mDistrictsRecyclerView = (RecyclerView) rootView.findViewById(R.id.districts_recyclerview);
+        mDistrictsRecyclerView = rootView.findViewById(R.id.districts_recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mDistrictsRecyclerView.setLayoutManager(linearLayoutManager);
         mDistrictsAdapter = new DistrictsAdapter(getActivity(), mDistricts);

@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -159,13 +158,13 @@ public class HomeFragment extends BaseFragment
 			final ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_home, container, false);
 		setProgressAndForm(v.findViewById(R.id.home_form),
-						   (ProgressBar)v.findViewById(R.id.home_progress));
+						   v.findViewById(R.id.home_progress));
 
-		viewPager = (ViewPager)v.findViewById(R.id.view_pager_home);
-		dotsLayout = (LinearLayout)v.findViewById(R.id.layoutDots_home);
-		pagerLayout = (RelativeLayout)v.findViewById(R.id.layout_viewPager);
-		mNewsRecyclerView = (RecyclerView)v.findViewById(R.id.home_news_recyclerview);
-		mStatusTextView = (TextView) v.findViewById(R.id.status_textview);
+		viewPager = v.findViewById(R.id.view_pager_home);
+		dotsLayout = v.findViewById(R.id.layoutDots_home);
+		pagerLayout = v.findViewById(R.id.layout_viewPager);
+		mNewsRecyclerView = v.findViewById(R.id.home_news_recyclerview);
+		mStatusTextView = v.findViewById(R.id.status_textview);
 		AppUtil.customFont(context.getAssets(),"fonts/MandaliRegular.ttf", mStatusTextView);
 		flash_text=v.findViewById(R.id.flash_text);
 		AppUtil.customFont(context.getAssets(),"fonts/MandaliRegular.ttf", flash_text);
@@ -233,9 +232,9 @@ public class HomeFragment extends BaseFragment
 
 		mSwipeRefreshLayout.setColorSchemeColors(Color.RED, Color.MAGENTA, Color.BLUE);
 
-		mAdView = new CustomAdView((Activity)homeActivityRef,
+		mAdView = new CustomAdView(homeActivityRef,
 								    mAppFragmentListener.getAppService(),
-								    (ImageView)v.findViewById(R.id.adView));
+								    v.findViewById(R.id.adView));
 		getHeadlineNews();
 		getFlashNews();
 		return v;
@@ -806,9 +805,7 @@ public class HomeFragment extends BaseFragment
 
 		@Override
 		public boolean isViewFromObject(View view, Object o) {
-			// The page views are compared by casting to RelativeLayout, so the root of
-			// top_news_item must stay a RelativeLayout. destroyItem below uses the same cast.
-			return view == ((RelativeLayout) o);
+			return view == o;
 		}
 
 		@Override
@@ -816,8 +813,8 @@ public class HomeFragment extends BaseFragment
 			View itemView = LayoutInflater.from(mContext).inflate(R.layout.top_news_item, container, false);
 			final NewsItem item = mTopNewsItems.get(position);
 
-			ImageView thumbnailImageView = (ImageView)itemView.findViewById(R.id.imageview_top_news_item);
-			ImageView videoIcon = (ImageView)itemView.findViewById(R.id.imageview_news_video_icon);
+			ImageView thumbnailImageView = itemView.findViewById(R.id.imageview_top_news_item);
+			ImageView videoIcon = itemView.findViewById(R.id.imageview_news_video_icon);
 
 			if(!TextUtils.isEmpty(item.getYoutubeLink())) {
 				videoIcon.setVisibility(View.VISIBLE);
@@ -833,7 +830,7 @@ public class HomeFragment extends BaseFragment
 									  thumbnailImageView);
 			}
 
-			TextView titleTextView = (TextView)itemView.findViewById(R.id.textview_top_news_title);
+			TextView titleTextView = itemView.findViewById(R.id.textview_top_news_title);
 			AppUtil.setHtmlText(item.getTitle(), titleTextView);
 			AppUtil.customFont(context.getAssets(),"fonts/MandaliRegular.ttf", titleTextView);
 
@@ -858,7 +855,7 @@ public class HomeFragment extends BaseFragment
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object  o) {
-			container.removeView((RelativeLayout) o);
+			container.removeView((View) o);
 		}
 	}
 

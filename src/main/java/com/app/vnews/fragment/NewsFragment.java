@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -91,12 +90,12 @@ public class NewsFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_news, container, false);
 
         // The form and spinner must be registered before getNews, which calls showProgress(true).
-        setProgressAndForm(rootView.findViewById(R.id.news_form), (ProgressBar) rootView.findViewById(R.id.news_progress));
-        mNewsRecyclerView = (RecyclerView) rootView.findViewById(R.id.news_recyclerview);
-        mStatusTextView = (TextView) rootView.findViewById(R.id.status_textview);
+        setProgressAndForm(rootView.findViewById(R.id.news_form), rootView.findViewById(R.id.news_progress));
+        mNewsRecyclerView = rootView.findViewById(R.id.news_recyclerview);
+        mStatusTextView = rootView.findViewById(R.id.status_textview);
         AppUtil.customFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", mStatusTextView);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        mSwipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
 
 
 

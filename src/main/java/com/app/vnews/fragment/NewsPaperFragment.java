@@ -10,8 +10,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -89,15 +87,15 @@ public class NewsPaperFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_papers, container, false);
-        setProgressAndForm(view.findViewById(R.id.news_form), (ProgressBar) view.findViewById(R.id.news_progress));
-        mNewsRecyclerView = (RecyclerView) view.findViewById(R.id.news_paper_recyclerView);
-        mStatusTextView = (TextView) view.findViewById(R.id.status_textview);
+        setProgressAndForm(view.findViewById(R.id.news_form), view.findViewById(R.id.news_progress));
+        mNewsRecyclerView = view.findViewById(R.id.news_paper_recyclerView);
+        mStatusTextView = view.findViewById(R.id.status_textview);
         AppUtil.customFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", mStatusTextView);
-        newsHdngTxt = (TextView) view.findViewById(R.id.news_hdng_txt);
+        newsHdngTxt = view.findViewById(R.id.news_hdng_txt);
         AppUtil.customBoldFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", newsHdngTxt);
 
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         // Pull-to-refresh is turned off. This fragment never sets a refresh listener.
         mSwipeRefreshLayout.setEnabled(false);
 
@@ -182,7 +180,7 @@ public class NewsPaperFragment extends BaseFragment {
 
             mNewsAdapter = new NewsPaperAdapter(getActivity(), livChnlData, constituencyId);
             mNewsRecyclerView.setAdapter(mNewsAdapter);
-            mAdView = new CustomAdView(getActivity(), mAppFragmentListener.getAppService(), (ImageView) view.findViewById(R.id.adView));
+            mAdView = new CustomAdView(getActivity(), mAppFragmentListener.getAppService(), view.findViewById(R.id.adView));
         } else if (constituencyId.equals(Constants.LIVE_TV_CHANNELS)) {
             getLiveNewsChannelDta();
         }

@@ -10,8 +10,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -71,11 +69,11 @@ public class VideosFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_videos, container, false);
-        setProgressAndForm(view.findViewById(R.id.videos_form), (ProgressBar) view.findViewById(R.id.videos_progress));
-        mVideosRecyclerView = (RecyclerView) view.findViewById(R.id.videos_recyclerview);
-        mStatusTextView = (TextView) view.findViewById(R.id.status_textview);
+        setProgressAndForm(view.findViewById(R.id.videos_form), view.findViewById(R.id.videos_progress));
+        mVideosRecyclerView = view.findViewById(R.id.videos_recyclerview);
+        mStatusTextView = view.findViewById(R.id.status_textview);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mVideosRecyclerView.setLayoutManager(linearLayoutManager);
@@ -123,7 +121,7 @@ public class VideosFragment extends BaseFragment {
         mSwipeRefreshLayout.setColorSchemeColors(Color.RED,
                 Color.MAGENTA,
                 Color.BLUE);
-        mAdView = new CustomAdView(getActivity(), mAppFragmentListener.getAppService(), (ImageView) view.findViewById(R.id.adView));
+        mAdView = new CustomAdView(getActivity(), mAppFragmentListener.getAppService(), view.findViewById(R.id.adView));
 
         // Loading starts each time the view is created, so re-creating the view fetches the list
         // again.

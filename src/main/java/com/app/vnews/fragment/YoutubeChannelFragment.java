@@ -10,8 +10,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -92,13 +90,13 @@ public class YoutubeChannelFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_youtube_videos, container, false);
         View progressBar = rootView.findViewById(R.id.news_form);
-        setProgressAndForm(progressBar, (ProgressBar) rootView.findViewById(R.id.news_progress));
-        mChannelRecyclerView = (RecyclerView)rootView.findViewById(R.id.news_recyclerview);
-        mStatusTextView = (TextView)rootView.findViewById(R.id.status_textview);
-        newsHdngTxt = (TextView)rootView.findViewById(R.id.newz_hdng_txt);
+        setProgressAndForm(progressBar, rootView.findViewById(R.id.news_progress));
+        mChannelRecyclerView = rootView.findViewById(R.id.news_recyclerview);
+        mStatusTextView = rootView.findViewById(R.id.status_textview);
+        newsHdngTxt = rootView.findViewById(R.id.newz_hdng_txt);
         AppUtil.customFont(getActivity().getAssets(),"fonts/MandaliRegular.ttf", mStatusTextView);
 
-        news_layout = (RelativeLayout) rootView.findViewById(R.id.news_layout);
+        news_layout = rootView.findViewById(R.id.news_layout);
         LinearLayoutManager linearLayout = new LinearLayoutManager(getActivity());
         mChannelRecyclerView.setLayoutManager(linearLayout);
 
@@ -124,7 +122,7 @@ public class YoutubeChannelFragment extends BaseFragment {
             }
         }));
 
-        mAdView = new CustomAdView(getActivity(), mAppFragmentListener.getAppService(), (ImageView) rootView.findViewById(R.id.adView));
+        mAdView = new CustomAdView(getActivity(), mAppFragmentListener.getAppService(), rootView.findViewById(R.id.adView));
         // The fetch starts on every onCreateView, so each time the view is recreated the list is
         // fetched again.
         getChannel();

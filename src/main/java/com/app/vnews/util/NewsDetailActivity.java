@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.app.vnews.BaseActivity;
 import com.app.vnews.R;
@@ -35,13 +34,13 @@ public class NewsDetailActivity extends BaseActivity {
         for (NewsItem item : newsItems) {
             pages.add(new NewsWithAds(NewsWithAds.NEWS_TYPE, item, null));
         }
-        RecyclerView pager = (RecyclerView) findViewById(R.id.news_detail_recyclerview);
+        RecyclerView pager = findViewById(R.id.news_detail_recyclerview);
         pager.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         new PagerSnapHelper().attachToRecyclerView(pager);
         pager.setAdapter(new NewsAdapter(this, pages));
         pager.scrollToPosition(getIntent().getIntExtra("newsPosition", 0));
 
-        showBottomBanners((ViewPager) findViewById(R.id.bottom_pager));
+        showBottomBanners(findViewById(R.id.bottom_pager));
     }
 
     @Override
