@@ -44,8 +44,8 @@ public class FlashNewsAdapter extends RecyclerView.Adapter<FlashNewsAdapter.View
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final FlashNews item = mNewsItems.get(position);
         // Log.e throws on a null message, so a null title fails here before setText runs.
-        Log.e("chec at adapter",mNewsItems.get(position).getTitle());
-        holder.mItemTitle.setText(mNewsItems.get(position).getTitle());
+        Log.e("chec at adapter",item.getTitle());
+        holder.mItemTitle.setText(item.getTitle());
     }
 
 

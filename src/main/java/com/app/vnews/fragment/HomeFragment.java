@@ -176,8 +176,6 @@ public class HomeFragment extends BaseFragment
 		mSwipeRefreshLayout=v.findViewById(R.id.swipeRefreshLayout);
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(homeActivityRef);
 		mNewsRecyclerView.setLayoutManager(mLayoutManager);
-		LinearLayoutManager mFlashNewsLayoutManager = new LinearLayoutManager(homeActivityRef);
-		mFlashNewsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 		mNewsRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(homeActivityRef, new RecyclerItemClickListener.OnItemClickListener() {
 			@Override
@@ -405,9 +403,7 @@ public class HomeFragment extends BaseFragment
 		paint.setTextSize(view.getTextSize());
 		paint.setTypeface(view.getTypeface());
 
-		float length ;
-		length = paint.measureText(view.getText().toString());
-		float width = Math.abs(length - marqueeView3.getMeasuredWidth());
+		float length = paint.measureText(view.getText().toString());
 		// The delay grows with the measured text width: about 6.5 ms per pixel plus a fixed 2000
 		// ms. For example, text 400 px wide gives 2600 + 2000 = 4600 ms before the next title.
 		int duration = (int) (length * 6.5);
@@ -861,15 +857,12 @@ public class HomeFragment extends BaseFragment
 
 	private void vesrion_code() {
 		if (AppUtil.isNetworkAvailable(getActivity())){
-			retrofit2.Call<VersionUpdatePojo> call=	ApiClient.getClient().create(AppService.class).getVersionUpdate();
-			call.enqueue(new retrofit2.Callback<VersionUpdatePojo>() {
+			ApiClient.getClient().create(AppService.class).getVersionUpdate().enqueue(new Callback<VersionUpdatePojo>() {
 				@Override
-				public void onResponse(Call<VersionUpdatePojo> call, retrofit2.Response<VersionUpdatePojo> response) {
+				public void onResponse(Call<VersionUpdatePojo> call, Response<VersionUpdatePojo> response) {
 					if (response.isSuccessful() && getActivity() != null)
 					{
-						VersionUpdatePojo pojo = response.body();
-
-						versionUpdate = pojo.getApkVersion();
+						versionUpdate = response.body().getApkVersion();
 						// The server version is compared as a plain string, so any value other
 						// than exactly "1.8" opens the update dialog.
 						if (!versionUpdate.equals("1.8")){
@@ -906,8 +899,7 @@ public class HomeFragment extends BaseFragment
 				startActivity(i);
 			}
 		});
-		final AlertDialog alertDialog=builder.create();
-		alertDialog.show();
+		builder.create().show();
 	}
 
 }

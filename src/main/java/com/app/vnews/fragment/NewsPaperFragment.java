@@ -250,18 +250,16 @@ public class NewsPaperFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i(TAG, "onActivityResult requestCode:" + requestCode + ", resultCode:" + resultCode);
         if (requestCode == REQ_START_STANDALONE_PLAYER) {
-            Activity mActivity = getActivity();
             // RESULT_OK means the standalone player ran normally. Any other code carries an
             // initialization result in data.
-            if (resultCode != mActivity.RESULT_OK) {
+            if (resultCode != Activity.RESULT_OK) {
                 YouTubeInitializationResult errorReason = YouTubeStandalonePlayer.getReturnedInitializationResult(data);
                 if (errorReason.isUserRecoverableError()) {
                     // Recoverable errors get the player library's own dialog, created with request
                     // code 0. All other errors get a toast.
                     errorReason.getErrorDialog(getActivity(), 0).show();
                 } else {
-                    String errorMessage = "Unable to play video at this moment";
-                    Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Unable to play video at this moment", Toast.LENGTH_LONG).show();
                 }
             }
         }

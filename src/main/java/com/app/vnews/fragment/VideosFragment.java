@@ -62,8 +62,6 @@ public class VideosFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = getArguments();
-
     }
 
     @Override
@@ -156,8 +154,7 @@ public class VideosFragment extends BaseFragment {
 
     private void getVideos() {
         showProgress(true);
-        Call<VideosResponse> getVideos = mAppFragmentListener.getAppService().getVideos();
-        getVideos.enqueue(videosCallback);
+        mAppFragmentListener.getAppService().getVideos().enqueue(videosCallback);
     }
 
     /**
@@ -212,7 +209,6 @@ public class VideosFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i(TAG, "onActivityResult requestCode:" + requestCode + ", resultCode:" + resultCode);
         if (requestCode == REQ_START_STANDALONE_PLAYER) {
-            Activity mActivity = getActivity();
             if (resultCode != Activity.RESULT_OK) {
                 YouTubeInitializationResult errorReason = YouTubeStandalonePlayer.getReturnedInitializationResult(data);
                 // Recoverable errors get the player library's dialog with request code 0. All
@@ -220,8 +216,7 @@ public class VideosFragment extends BaseFragment {
                 if (errorReason.isUserRecoverableError()) {
                     errorReason.getErrorDialog(getActivity(), 0).show();
                 } else {
-                    String errorMessage = "Unable to play video at this moment";
-                    Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Unable to play video at this moment", Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -89,8 +89,7 @@ public class YoutubeChannelFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_youtube_videos, container, false);
-        View progressBar = rootView.findViewById(R.id.news_form);
-        setProgressAndForm(progressBar, rootView.findViewById(R.id.news_progress));
+        setProgressAndForm(rootView.findViewById(R.id.news_form), rootView.findViewById(R.id.news_progress));
         mChannelRecyclerView = rootView.findViewById(R.id.news_recyclerview);
         mStatusTextView = rootView.findViewById(R.id.status_textview);
         newsHdngTxt = rootView.findViewById(R.id.newz_hdng_txt);

@@ -53,9 +53,8 @@ public class AppUtil {
         if (videoUrl != null && videoUrl.trim().length() > 0 && videoUrl.startsWith("http")) {
         // Group 7 is the id: the characters after the matched prefix up to the next #, & or ?.
         String expression = "^.*((youtu.be" + "/)" + "|(v/)|(/u/w/)|(embed/)|(watch\\?))\\??v?=?([^#&\\?]*).*";
-        CharSequence input = videoUrl;
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(input);
+        Matcher matcher = pattern.matcher(videoUrl);
         if (matcher.matches()) {
             String groupIndex1 = matcher.group(7);
             if (groupIndex1 != null && groupIndex1.length() == 11)
@@ -155,9 +154,7 @@ public class AppUtil {
         System.out.println("Current time => "+calendar.getTime());
 
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
-        String formattedDate = sdf.format(calendar.getTime());
-
-        return formattedDate;
+        return sdf.format(calendar.getTime());
     }
 
     /**

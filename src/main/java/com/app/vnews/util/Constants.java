@@ -48,10 +48,8 @@ public class Constants {
      * A missing key returns an empty string, never null.
      */
     public static String getPrefernc(Context context, String key) {
-        String getValue = "";
         System.out.println("Contextget=" + context);
         SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(MYPREFERENCES, Context.MODE_PRIVATE);
-        getValue = preferences.getString(key, "");
-        return getValue;
+        return preferences.getString(key, "");
     }
 }

@@ -47,6 +47,6 @@ public class TimeSheduler extends Timer {
      * A cancelled Timer cannot be scheduled again, so restarting needs a new TimeSheduler.
      */
     public void stopTimer(){
-        TimeSheduler.this.cancel();
+        cancel();
     }
 }
