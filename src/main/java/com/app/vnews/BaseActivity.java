@@ -92,11 +92,11 @@ public class BaseActivity extends AppCompatActivity {
         getAppService().getCustomBanners().enqueue(new Callback<CustomBannersResponse>() {
             @Override
             public void onResponse(Call<CustomBannersResponse> call, Response<CustomBannersResponse> response) {
-                if (response.code() == 200 && response.body().getBotmBner() != null) {
-                    List<CustomBanner> banners = response.body().getBotmBner();
+                if (response.code() == 200 && response.body().getBottomBanners() != null) {
+                    List<CustomBanner> banners = response.body().getBottomBanners();
                     pager.setAdapter(bottomBannerAdapter(banners));
                     mTimeSheduler = new TimeSheduler(BaseActivity.this);
-                    mTimeSheduler.sheduleSequenceForBotmBnerAd(pager, banners.size());
+                    mTimeSheduler.scheduleSequenceForBottomBanners(pager, banners.size());
                 }
             }
 
@@ -108,7 +108,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The BottemBnradAdapter of the screen that shows the bottom banners.
+     * The BottomBannerAdapter of the screen that shows the bottom banners.
      */
     protected PagerAdapter bottomBannerAdapter(List<CustomBanner> banners) {
         return null;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.app.vnews.adapters.BottemBnradAdapter;
+import com.app.vnews.adapters.BottomBannerAdapter;
 import com.app.vnews.adapters.MenuAdapter;
 import com.app.vnews.custom.RecyclerItemClickListener;
 import com.app.vnews.fragment.BaseFragment;
@@ -111,6 +111,6 @@ public class HomeActivity extends BaseActivity implements BaseFragment.AppFragme
 
     @Override
     protected PagerAdapter bottomBannerAdapter(List<CustomBanner> banners) {
-        return new BottemBnradAdapter(this, this, banners);
+        return new BottomBannerAdapter(this, this, banners);
     }
 }

@@ -30,13 +30,13 @@ public class NewsAdapter extends  RecyclerView.Adapter {
     private static final String TAG = NewsAdapter.class.getSimpleName();
 
     private List<NewsItem> mNewsItems;
-    private List<NewsWithAds> newsWithAdsDta;
+    private List<NewsWithAds> newsWithAdsData;
     private AppPreferences mAppPreferences;
     private Context mContext;
 
     public NewsAdapter(Context mContext, List<NewsWithAds> newsWithAds) {
         this.mContext = mContext;
-        this.newsWithAdsDta = newsWithAds;
+        this.newsWithAdsData = newsWithAds;
         mAppPreferences = new AppPreferences(this.mContext);
     }
 
@@ -68,7 +68,7 @@ public class NewsAdapter extends  RecyclerView.Adapter {
         // Binding switches on the same VIEW_TYPE that getItemViewType returned for this position.
         // That keeps the holder casts in fillNews and fillAd matched to the holder class created
         // for the row.
-        switch (newsWithAdsDta.get(position).getVIEW_TYPE()){
+        switch (newsWithAdsData.get(position).getVIEW_TYPE()){
             case NewsWithAds.NEWS_TYPE:
                 fillNews(holder, position);
                 break;
@@ -83,12 +83,12 @@ public class NewsAdapter extends  RecyclerView.Adapter {
      * loads.
      */
     private void fillAd(RecyclerView.ViewHolder holder, int position) {
-        CustomBanner customBanner = newsWithAdsDta.get(position).getCustomBanner();
-        AppUtil.loadBnrAdImage(mContext, customBanner.getBnrImgUrl(), R.drawable.banner_ad_placeholder, ((AdViewHolder) holder).rcyclrAdVw);
+        CustomBanner customBanner = newsWithAdsData.get(position).getCustomBanner();
+        AppUtil.loadBannerImage(mContext, customBanner.getBannerImageUrl(), R.drawable.banner_ad_placeholder, ((AdViewHolder) holder).mAdImageView);
     }
 
     private void fillNews(RecyclerView.ViewHolder holder, int position) {
-        NewsItem item = newsWithAdsDta.get(position).getNewsItem();
+        NewsItem item = newsWithAdsData.get(position).getNewsItem();
 
 
         // Items with a YouTube link get the play icon and a thumbnail built from the video id.
@@ -135,7 +135,7 @@ public class NewsAdapter extends  RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // VIEW_TYPE values 1 and 2 pass through unchanged. Any other value maps to -1.
-        switch (newsWithAdsDta.get(position).getVIEW_TYPE()) {
+        switch (newsWithAdsData.get(position).getVIEW_TYPE()) {
             case NewsWithAds.NEWS_TYPE:
                 return NewsWithAds.NEWS_TYPE;
             case NewsWithAds.AD_TYPE:
@@ -148,8 +148,8 @@ public class NewsAdapter extends  RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        Log.d("tst_size: ",  newsWithAdsDta.size()+"");
-        return newsWithAdsDta.size();
+        Log.d("tst_size: ",  newsWithAdsData.size()+"");
+        return newsWithAdsData.size();
     }
 
 
@@ -206,11 +206,11 @@ public class NewsAdapter extends  RecyclerView.Adapter {
      */
     public class AdViewHolder extends RecyclerView.ViewHolder {
 
-        public ImageView rcyclrAdVw;
+        public ImageView mAdImageView;
         public AdViewHolder(View itemView) {
             super(itemView);
 
-            rcyclrAdVw = itemView.findViewById(R.id.rcyclr_ad_vw);
+            mAdImageView = itemView.findViewById(R.id.rcyclr_ad_vw);
         }
     }
 

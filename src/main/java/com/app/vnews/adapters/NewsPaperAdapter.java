@@ -76,7 +76,7 @@ public class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapter.View
            // drawable is the placeholder while a URL loads.
            if(livChnlData.get(position).getChnlImage() != null && !livChnlData.get(position).getChnlImage().contentEquals("")){
 
-               AppUtil.loadBnrAdImage(mContext, livChnlData.get(position).getChnlImage(),
+               AppUtil.loadBannerImage(mContext, livChnlData.get(position).getChnlImage(),
                         R.drawable.youtube_play, holder.mNewsPaperIcon);
             }else {
 

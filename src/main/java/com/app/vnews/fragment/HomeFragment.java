@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment
 			"Siddipet", "sircilla" , "nizambad", "peddapalli", "hyd", "mhbbnr", "khammam", "nlg", "bpl", "medak", "adilabad", "ygt"};
 	private List<Banner> mfullAdList =new ArrayList<>();
 
-	private List<CustomBanner> cstMultyBnrAdRes;
+	private List<CustomBanner> customBanners;
 
 	private int count = 0;private Timer timer;
 
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment
 					startActivity(intent);
 			}
 			else if(newsWithAds1.getVIEW_TYPE() == NewsWithAds.AD_TYPE){
-					redirecToUrl((newsWithAds.get(position)).getCustomBanner());
+					redirectToUrl((newsWithAds.get(position)).getCustomBanner());
 				}
 			}
 		}));
@@ -317,15 +317,15 @@ public class HomeFragment extends BaseFragment
 	/**
 	 * Does nothing when the banner or its link is null.
 	 */
-	private void redirecToUrl(CustomBanner cstMultyBnrAd) {
+	private void redirectToUrl(CustomBanner banner) {
 
-		if(cstMultyBnrAd!=null && cstMultyBnrAd.getAdLink()!=null){
+		if(banner!=null && banner.getAdLink()!=null){
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			if(!cstMultyBnrAd.getAdLink().trim().startsWith("https://") && !cstMultyBnrAd.getAdLink().trim().startsWith("http://")){
-				intent.setData(Uri.parse("https://"+cstMultyBnrAd.getAdLink().trim()));
+			if(!banner.getAdLink().trim().startsWith("https://") && !banner.getAdLink().trim().startsWith("http://")){
+				intent.setData(Uri.parse("https://"+banner.getAdLink().trim()));
 			}
 			else{
-				intent.setData(Uri.parse(cstMultyBnrAd.getAdLink().trim()));
+				intent.setData(Uri.parse(banner.getAdLink().trim()));
 			}
 			startActivity(intent);
 		}
@@ -417,7 +417,7 @@ public class HomeFragment extends BaseFragment
 	 * After the last item, pos returns to 0 and the next run follows with no delay; with no items
 	 * the cycle stops until the next flash answer.
 	 */
-	private Runnable bannerRunnable = new Runnable() {
+	private Runnable scrollTextRunnable = new Runnable() {
 		@Override
 		public void run() {
 			try {
@@ -448,8 +448,8 @@ public class HomeFragment extends BaseFragment
 		}
 	};
 	private void setScrollText(long duration) {
-		mHandler.removeCallbacks(bannerRunnable);
-		mHandler.postDelayed(bannerRunnable, duration);
+		mHandler.removeCallbacks(scrollTextRunnable);
+		mHandler.postDelayed(scrollTextRunnable, duration);
 	}
 	private void setData() {
 
@@ -508,7 +508,7 @@ public class HomeFragment extends BaseFragment
 			int adNo=0;
 			int start=0;
 			int newsIndex=0;
-			if(cstMultyBnrAdRes!=null && cstMultyBnrAdRes.size()>0) {
+			if(customBanners!=null && customBanners.size()>0) {
 				// one banner after every group of three news items
 				for (int i = 0; i < reminingNews.size() + reminingNews.size() / 3; i++) {
 					if (start < groupSize ) {
@@ -516,14 +516,14 @@ public class HomeFragment extends BaseFragment
 						newsIndex = newsIndex + 1;
 						start = start + 1;
 					} else {
-						if (adNo < cstMultyBnrAdRes.size()) {
-							newsWithAds.add(new NewsWithAds(NewsWithAds.AD_TYPE, null, cstMultyBnrAdRes.get(adNo)));
+						if (adNo < customBanners.size()) {
+							newsWithAds.add(new NewsWithAds(NewsWithAds.AD_TYPE, null, customBanners.get(adNo)));
 
 						} else {
 							// When the banners run out they are reused from the first one, so a
 							// single banner repeats after every group of three.
 							adNo = 0;
-							newsWithAds.add(new NewsWithAds(NewsWithAds.AD_TYPE, null, cstMultyBnrAdRes.get(adNo)));
+							newsWithAds.add(new NewsWithAds(NewsWithAds.AD_TYPE, null, customBanners.get(adNo)));
 						}
 						adNo = adNo + 1;
 						start = 0;
@@ -657,7 +657,7 @@ public class HomeFragment extends BaseFragment
 					}
 					Log.d("news_main_",""+addNewsItems.size());
 					Log.d("news_total_",""+mNewsItems.size());
-					fetchMultyBnrAdsDta();
+					fetchCustomBanners();
 
 				} else {
 					String errorResponse = null;
@@ -691,14 +691,14 @@ public class HomeFragment extends BaseFragment
 	};
 
 
-	private void fetchMultyBnrAdsDta() {
+	private void fetchCustomBanners() {
 
 			getAppService().getCustomBanners()
 					.enqueue(new Callback<CustomBannersResponse>() {
 						@Override
 						public void onResponse(Call<CustomBannersResponse> call, Response<CustomBannersResponse> response) {
 							if (response.code() == 200) {
-								cstMultyBnrAdRes = response.body().getMultiBanner();
+								customBanners = response.body().getMultiBanner();
 								setData();
 							} else {
 								try {
@@ -760,7 +760,7 @@ public class HomeFragment extends BaseFragment
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mHandler.removeCallbacks(bannerRunnable);
+		mHandler.removeCallbacks(scrollTextRunnable);
 		if (fcmReceiver != null) {
 			context.unregisterReceiver(fcmReceiver);
 		}

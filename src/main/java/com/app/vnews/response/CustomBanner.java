@@ -11,16 +11,16 @@ public class CustomBanner {
     @SerializedName("id")
     public String bannerId;
     @SerializedName("bannerimage")
-    public String bnrImgUrl;
+    public String bannerImageUrl;
     @SerializedName("bannerurl")
     public String adLink;
 
     /**
      * Arguments are taken in the field order id, image URL, link.
      */
-    public CustomBanner(String bannerId, String bnrImgUrl, String adLink){
+    public CustomBanner(String bannerId, String bannerImageUrl, String adLink){
         this.bannerId = bannerId;
-        this.bnrImgUrl = bnrImgUrl;
+        this.bannerImageUrl = bannerImageUrl;
         this.adLink = adLink;
     }
 
@@ -32,12 +32,12 @@ public class CustomBanner {
         this.bannerId = bannerId;
     }
 
-    public String getBnrImgUrl() {
-        return bnrImgUrl;
+    public String getBannerImageUrl() {
+        return bannerImageUrl;
     }
 
-    public void setBnrImgUrl(String bnrImgUrl) {
-        this.bnrImgUrl = bnrImgUrl;
+    public void setBannerImageUrl(String bannerImageUrl) {
+        this.bannerImageUrl = bannerImageUrl;
     }
 
     public String getAdLink() {

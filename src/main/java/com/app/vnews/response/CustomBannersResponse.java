@@ -8,27 +8,27 @@ public class CustomBannersResponse {
 
     /**
      * One response carries two independent lists: "arrayadds" fills multiBanner and "adds" fills
-     * botmBner. A list stays null when its key is absent.
+     * bottomBanners. A list stays null when its key is absent.
      */
     @SerializedName("arrayadds")
     public List<CustomBanner> multiBanner;
     @SerializedName("adds")
-    public List<CustomBanner> botmBner;
+    public List<CustomBanner> bottomBanners;
 
     /**
      * The multi-banner list comes first and the bottom list second.
      */
-    public CustomBannersResponse(List<CustomBanner> multiBanner, List<CustomBanner> botBner) {
+    public CustomBannersResponse(List<CustomBanner> multiBanner, List<CustomBanner> bottomBanners) {
         this.multiBanner = multiBanner;
-        this.botmBner = botBner;
+        this.bottomBanners = bottomBanners;
     }
 
-    public List<CustomBanner> getBotmBner() {
-        return botmBner;
+    public List<CustomBanner> getBottomBanners() {
+        return bottomBanners;
     }
 
-    public void setBotmBner(List<CustomBanner> botmBner) {
-        this.botmBner = botmBner;
+    public void setBottomBanners(List<CustomBanner> bottomBanners) {
+        this.bottomBanners = bottomBanners;
     }
 
     public List<CustomBanner> getMultiBanner() {

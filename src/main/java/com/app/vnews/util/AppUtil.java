@@ -86,7 +86,7 @@ public class AppUtil {
     /**
      * Takes a full URL. placeholderResId is used for loading, errors and a null URL alike.
      */
-    public static void loadBnrAdImage(Context context, String imgName, int placeholderResId, ImageView imageView) {
+    public static void loadBannerImage(Context context, String imgName, int placeholderResId, ImageView imageView) {
         if (imgName != null) {
             Picasso.with(context)
                     .load(imgName)

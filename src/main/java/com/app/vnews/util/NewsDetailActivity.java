@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.app.vnews.BaseActivity;
 import com.app.vnews.R;
-import com.app.vnews.adapters.BottemBnradAdapter;
+import com.app.vnews.adapters.BottomBannerAdapter;
 import com.app.vnews.adapters.NewsAdapter;
 import com.app.vnews.objects.NewsItem;
 import com.app.vnews.objects.NewsWithAds;
@@ -45,6 +45,6 @@ public class NewsDetailActivity extends BaseActivity {
 
     @Override
     protected PagerAdapter bottomBannerAdapter(List<CustomBanner> banners) {
-        return new BottemBnradAdapter(this, this, banners);
+        return new BottomBannerAdapter(this, this, banners);
     }
 }

@@ -10,8 +10,8 @@ import java.util.TimerTask;
 
 public class TimeSheduler extends Timer {
     private Context context;
-    private int btmAdCount = 0;
-    private ViewPager botmAdViwPager;
+    private int bannerIndex = 0;
+    private ViewPager bannerPager;
 
     public TimeSheduler(Context context) {
         this.context = context;
@@ -20,22 +20,22 @@ public class TimeSheduler extends Timer {
     /**
      * The first tick comes after 500 ms, then one every 3500 ms. run() executes on the Timer's
      * background thread and turns the page on the activity's UI thread. Pages advance through 0 to
-     * totBnrSize-1, then reset to 0.
+     * bannerCount-1, then reset to 0.
      */
-    public void sheduleSequenceForBotmBnerAd(final ViewPager botmAdViwPager,final int totBnrSize){
+    public void scheduleSequenceForBottomBanners(final ViewPager bannerPager,final int bannerCount){
         schedule(new TimerTask() {
             @Override
             public void run() {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (btmAdCount < totBnrSize){
-                            botmAdViwPager.setCurrentItem(btmAdCount);
-                            btmAdCount++;
+                        if (bannerIndex < bannerCount){
+                            bannerPager.setCurrentItem(bannerIndex);
+                            bannerIndex++;
                         }else {
-                            btmAdCount = 0;
-                            botmAdViwPager.setCurrentItem(btmAdCount);
-                            btmAdCount++;
+                            bannerIndex = 0;
+                            bannerPager.setCurrentItem(bannerIndex);
+                            bannerIndex++;
                         }
                     }
                 });

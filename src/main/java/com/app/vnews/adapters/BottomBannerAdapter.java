@@ -22,26 +22,26 @@ import java.util.List;
 /**
  * Pages banner ads. Tapping a banner opens its ad link in a browser.
  */
-public class BottemBnradAdapter extends PagerAdapter {
+public class BottomBannerAdapter extends PagerAdapter {
     private Context mContext;
     private HomeActivity homeActivityInstance;
     private NewsDetailActivity newsDetailActivityInstance;
-    private List<CustomBanner> botmBner;
+    private List<CustomBanner> banners;
 
 
-    public BottemBnradAdapter(Context mContext,HomeActivity homeActivityInstance, List<CustomBanner> custombanner) {
+    public BottomBannerAdapter(Context mContext,HomeActivity homeActivityInstance, List<CustomBanner> banners) {
         this.mContext = mContext;
         this.homeActivityInstance = homeActivityInstance;
-        this.botmBner = custombanner;
+        this.banners = banners;
     }
-    public BottemBnradAdapter(Context mContext,NewsDetailActivity newsDetailActivityInstance, List<CustomBanner> custombanner) {
+    public BottomBannerAdapter(Context mContext,NewsDetailActivity newsDetailActivityInstance, List<CustomBanner> banners) {
         this.mContext = mContext;
         this.newsDetailActivityInstance = newsDetailActivityInstance;
-        this.botmBner = custombanner;
+        this.banners = banners;
     }
     @Override
     public int getCount() {
-        return botmBner.size();
+        return banners.size();
     }
 
     @NonNull
@@ -50,26 +50,26 @@ public class BottemBnradAdapter extends PagerAdapter {
         // Inflated with attachToRoot false and then added explicitly, as PagerAdapter requires.
         // The returned view is the page key that isViewFromObject compares by identity.
         View view = LayoutInflater.from(mContext).inflate(R.layout.botem_baner_img_lyot, container, false);
-        ImageView adAdImg = view.findViewById(R.id.botm_bnr_ad_img);
-        AppUtil.loadBnrAdImage(mContext,botmBner.get(position).getBnrImgUrl(),R.drawable.banner_ad_placeholder,adAdImg);
+        ImageView bannerImage = view.findViewById(R.id.botm_bnr_ad_img);
+        AppUtil.loadBannerImage(mContext,banners.get(position).getBannerImageUrl(),R.drawable.banner_ad_placeholder,bannerImage);
         container.addView(view);
-        adAdImg.setOnClickListener(new View.OnClickListener() {
+        bannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View finalView) {
-                redirecToUrl(position);
+            public void onClick(View v) {
+                redirectToUrl(position);
             }
         });
         return view;
     }
 
-    private void redirecToUrl(int pstn) {
+    private void redirectToUrl(int position) {
         Intent browserIntent;
-        if(botmBner != null && botmBner.size() > 0) {
+        if(banners != null && banners.size() > 0) {
             browserIntent = new Intent(Intent.ACTION_VIEW);
-            if(!botmBner.get(pstn).getAdLink().trim().startsWith("https://") && !botmBner.get(pstn).getAdLink().trim().startsWith("http://")){
-                browserIntent.setData(Uri.parse("https://" + botmBner.get(pstn).getAdLink().trim()));
+            if(!banners.get(position).getAdLink().trim().startsWith("https://") && !banners.get(position).getAdLink().trim().startsWith("http://")){
+                browserIntent.setData(Uri.parse("https://" + banners.get(position).getAdLink().trim()));
             }else{
-                browserIntent.setData(Uri.parse(botmBner.get(pstn).getAdLink().trim()));
+                browserIntent.setData(Uri.parse(banners.get(position).getAdLink().trim()));
             }
             mContext.startActivity(browserIntent);
         }
