@@ -20,33 +20,33 @@ import com.app.vnews.util.Constants;
 import java.util.ArrayList;
 
 /**
- * Icon grid whose data source depends on type_frag. "5" shows local drawables from
- * R.array.news_paper_icons, and "6" shows live channel images from livChnlData.
+ * Icon grid whose data source depends on categoryId. "5" shows local drawables from
+ * R.array.news_paper_icons, and "6" shows live channel images from liveChannels.
  */
 public class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapter.ViewHolder> {
 
     private static final String TAG = NewsPaperAdapter.class.getSimpleName();
     private TypedArray array;
 
-    private ArrayList<LiveChannelData> livChnlData;
+    private ArrayList<LiveChannelData> liveChannels;
     private AppPreferences mAppPreferences;
     private Context mContext;
-    private String type_frag;
+    private String categoryId;
 
 
-    public NewsPaperAdapter(Context mContext, ArrayList<LiveChannelData> livChnlData, String type_frag) {
+    public NewsPaperAdapter(Context mContext, ArrayList<LiveChannelData> liveChannels, String categoryId) {
         this.mContext = mContext;
-        this.livChnlData = livChnlData;
+        this.liveChannels = liveChannels;
         mAppPreferences = new AppPreferences(this.mContext);
-        this.type_frag = type_frag;
-        Log.e(" id category", type_frag);
+        this.categoryId = categoryId;
+        Log.e(" id category", categoryId);
 
-        // type_frag must not be null. For any value other than "5" or "6", array stays unset and
+        // categoryId must not be null. For any value other than "5" or "6", array stays unset and
         // getItemCount returns 0, so no row is ever bound.
-        if(type_frag.equals(Constants.NEWS_PAPERS)){
+        if(categoryId.equals(Constants.NEWS_PAPERS)){
             array =mContext.getResources().obtainTypedArray(R.array.news_paper_icons);//getting list of drawables
 
-        }else if(type_frag.equals(Constants.LIVE_TV_CHANNELS)){
+        }else if(categoryId.equals(Constants.LIVE_TV_CHANNELS)){
             array =mContext.getResources().obtainTypedArray(R.array.live_tv_channel);//getting list of drawables
 
         }
@@ -65,18 +65,18 @@ public class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        if(type_frag.equals(Constants.NEWS_PAPERS)){
+        if(categoryId.equals(Constants.NEWS_PAPERS)){
             // In mode "5", the row count is array.length(), so position always indexes inside the
-            // array. livChnlData is not read in this mode.
+            // array. liveChannels is not read in this mode.
             Drawable drawable = array.getDrawable(position);
             holder.mNewsPaperIcon.setImageDrawable(drawable);
-        }else if (type_frag.equals(Constants.LIVE_TV_CHANNELS)){
+        }else if (categoryId.equals(Constants.LIVE_TV_CHANNELS)){
 
            // A null or empty channel image falls back to the youtube_play drawable. The same
            // drawable is the placeholder while a URL loads.
-           if(livChnlData.get(position).getChnlImage() != null && !livChnlData.get(position).getChnlImage().contentEquals("")){
+           if(liveChannels.get(position).getChannelImage() != null && !liveChannels.get(position).getChannelImage().contentEquals("")){
 
-               AppUtil.loadBannerImage(mContext, livChnlData.get(position).getChnlImage(),
+               AppUtil.loadBannerImage(mContext, liveChannels.get(position).getChannelImage(),
                         R.drawable.youtube_play, holder.mNewsPaperIcon);
             }else {
 
@@ -91,13 +91,13 @@ public class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapter.View
     @Override
     public int getItemCount() {
 
-        // Stays 0 for any type_frag other than "5" or "6".
+        // Stays 0 for any categoryId other than "5" or "6".
         int count =0;
 
-        if(type_frag.equals(Constants.NEWS_PAPERS)){
+        if(categoryId.equals(Constants.NEWS_PAPERS)){
             count = array.length();
-        }else if(type_frag.equals(Constants.LIVE_TV_CHANNELS)){
-            count = livChnlData.size();
+        }else if(categoryId.equals(Constants.LIVE_TV_CHANNELS)){
+            count = liveChannels.size();
 
         }
 

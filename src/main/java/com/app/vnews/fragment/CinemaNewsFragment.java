@@ -43,7 +43,7 @@ public class CinemaNewsFragment extends BaseFragment {
     private RecyclerView mNewsRecyclerView;
     private List<NewsItem> mNewsItems = new ArrayList<>();
     private TextView mStatusTextView;
-    private TextView newsHdngTxt;
+    private TextView mHeadingTextView;
 
     public static CinemaNewsFragment instance(String categoryId) {
         CinemaNewsFragment fragment = new CinemaNewsFragment();
@@ -68,8 +68,8 @@ public class CinemaNewsFragment extends BaseFragment {
         mNewsRecyclerView = rootView.findViewById(R.id.news_recyclerview);
         mStatusTextView = rootView.findViewById(R.id.status_textview);
         AppUtil.customFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", mStatusTextView);
-        newsHdngTxt = rootView.findViewById(R.id.newz_hdng_txt);
-        AppUtil.customBoldFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", newsHdngTxt);
+        mHeadingTextView = rootView.findViewById(R.id.newz_hdng_txt);
+        AppUtil.customBoldFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", mHeadingTextView);
         mNewsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mNewsRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
@@ -111,7 +111,7 @@ public class CinemaNewsFragment extends BaseFragment {
             try {
                 Log.i(TAG, getClass().getSimpleName() + " onResponse: code:" + response.code() + ", response:" + response.body());
                 if (response.code() == 200) {
-                    newsHdngTxt.setText(response.body().getNewsHdng());
+                    mHeadingTextView.setText(response.body().getHeading());
                     mNewsItems = response.body().getCinemaNews();
                 } else {
                     String errorBodyResponse = null;

@@ -35,7 +35,7 @@ public class ConstituencyFragment extends BaseFragment {
     private String mId;
     private List<SubCategory> mConstituencies;
     private TextView mStatusTextView;
-    private TextView hdngTxt;
+    private TextView mHeadingTextView;
     /**
      * Keeping the id in the arguments bundle lets onCreate read it back under the same "id" key
      * after the system recreates the fragment.
@@ -68,8 +68,8 @@ public class ConstituencyFragment extends BaseFragment {
         mStatusTextView = rootView.findViewById(R.id.status_textview);
         AppUtil.customFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", mStatusTextView);
 
-        hdngTxt = rootView.findViewById(R.id.tlnga_hdng_txt);
-        AppUtil.customBoldFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", hdngTxt);
+        mHeadingTextView = rootView.findViewById(R.id.tlnga_hdng_txt);
+        AppUtil.customBoldFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", mHeadingTextView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mConstRecyclerView.setLayoutManager(linearLayoutManager);
@@ -81,8 +81,8 @@ public class ConstituencyFragment extends BaseFragment {
                         Log.i(TAG, "mConstRecyclerView onItemClick " + position);
                         // Rows exist only after a non-empty 200 response has set mConstAdapter, so
                         // the adapter is in place whenever a row can be tapped.
-                        SubCategory constithency = mConstAdapter.getItem(position);
-                        mAppFragmentListener.onConstituencySelected(constithency.getId());
+                        SubCategory subCategory = mConstAdapter.getItem(position);
+                        mAppFragmentListener.onConstituencySelected(subCategory.getId());
                     }
                 }));
 
@@ -112,10 +112,10 @@ public class ConstituencyFragment extends BaseFragment {
                     mConstituencies = response.body().getSubCategories();
                     if (mConstituencies.size() == 0) {
                         mStatusTextView.setVisibility(View.VISIBLE);
-                        hdngTxt.setVisibility(View.GONE);
+                        mHeadingTextView.setVisibility(View.GONE);
                     }else {
                         mStatusTextView.setVisibility(View.GONE);
-                        hdngTxt.setVisibility(View.VISIBLE);
+                        mHeadingTextView.setVisibility(View.VISIBLE);
                         mConstAdapter = new DistrictsAdapter(getActivity(), mConstituencies);
                         mConstRecyclerView.setAdapter(mConstAdapter);
                     }

@@ -42,7 +42,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows one of two lists, chosen by constituencyId: "5" gives a two-column grid of newspaper
+ * Shows one of two lists, chosen by categoryId: "5" gives a two-column grid of newspaper
  * e-paper sites, and "6" gives live TV channels fetched from the server. Any other id loads
  * nothing, and taps do nothing.
  */
@@ -51,14 +51,14 @@ public class NewsPaperFragment extends BaseFragment {
     private static final String TAG = "NewsFragment";
     private RecyclerView mNewsRecyclerView;
     private NewsPaperAdapter mNewsAdapter;
-    private String constituencyId, videoUrl, url;
+    private String categoryId, videoUrl, url;
     private TextView mStatusTextView;
     private SwipeRefreshLayout mSwipeRefreshLayout;
-    private ArrayList<LiveChannelData> livChnlData = new ArrayList<>();
+    private ArrayList<LiveChannelData> liveChannels = new ArrayList<>();
     public static final String DEVELOPER_KEY = "YOUR_YOUTUBE_API_KEY";
     public static final int REQ_START_STANDALONE_PLAYER = 1;
     public static final int REQ_RESOLVE_SERVICE_MISSING = 2;
-    private TextView newsHdngTxt;
+    private TextView mHeadingTextView;
 
     public NewsPaperFragment() {
 
@@ -68,10 +68,10 @@ public class NewsPaperFragment extends BaseFragment {
      * The id goes into the arguments Bundle so the system can restore it when it re-creates the
      * fragment. onCreate reads it back.
      */
-    public static NewsPaperFragment instance(String constituencyId) {
+    public static NewsPaperFragment instance(String categoryId) {
         NewsPaperFragment fragment = new NewsPaperFragment();
         Bundle args = new Bundle();
-        args.putString("constituencyId", constituencyId);
+        args.putString("constituencyId", categoryId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -80,7 +80,7 @@ public class NewsPaperFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            constituencyId = getArguments().getString("constituencyId");
+            categoryId = getArguments().getString("constituencyId");
         }
     }
 
@@ -91,8 +91,8 @@ public class NewsPaperFragment extends BaseFragment {
         mNewsRecyclerView = view.findViewById(R.id.news_paper_recyclerView);
         mStatusTextView = view.findViewById(R.id.status_textview);
         AppUtil.customFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", mStatusTextView);
-        newsHdngTxt = view.findViewById(R.id.news_hdng_txt);
-        AppUtil.customBoldFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", newsHdngTxt);
+        mHeadingTextView = view.findViewById(R.id.news_hdng_txt);
+        AppUtil.customBoldFont(getActivity().getAssets(), "fonts/MandaliRegular.ttf", mHeadingTextView);
 
 
         mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
@@ -108,7 +108,7 @@ public class NewsPaperFragment extends BaseFragment {
             public void onItemClick(View view, int position) {
                 // Cases 0–8 map grid positions to e-paper sites in a fixed order. This order
                 // decides which site opens for each tile.
-                if (constituencyId.equals(Constants.NEWS_PAPERS)) {
+                if (categoryId.equals(Constants.NEWS_PAPERS)) {
                     switch (position) {
                         case 0:
                             url = "http://epaper.sakshi.com/";
@@ -144,15 +144,15 @@ public class NewsPaperFragment extends BaseFragment {
                     // The tapped position travels with the URL under NEWS_PAPER_FLAG.
                     intent.putExtra("NEWS_PAPER_FLAG", position);
                     startActivity(intent);
-                } else if (constituencyId.equals(Constants.LIVE_TV_CHANNELS)) {
+                } else if (categoryId.equals(Constants.LIVE_TV_CHANNELS)) {
                     // The channel list stays empty until the fetch succeeds, so taps made before
                     // data arrives are ignored.
-                    if (livChnlData != null && livChnlData.size() > 0) {
+                    if (liveChannels != null && liveChannels.size() > 0) {
                         // A channel with a null or empty URL shows a message instead of opening
                         // the player.
-                        if (!(TextUtils.isEmpty(livChnlData.get(position).getChnlUrl()))) {
+                        if (!(TextUtils.isEmpty(liveChannels.get(position).getChannelUrl()))) {
                             Intent youtubeIntent = new Intent(getActivity(), YouTubePlayerScreen.class);
-                            youtubeIntent.putExtra("YouTubeLink", livChnlData.get(position).getChnlUrl());
+                            youtubeIntent.putExtra("YouTubeLink", liveChannels.get(position).getChannelUrl());
                             startActivity(youtubeIntent);
                         } else {
                             mAppFragmentListener.notifyMessage("Not a valid youtube video. Cannot open the video");
@@ -172,33 +172,33 @@ public class NewsPaperFragment extends BaseFragment {
         // For "5", the adapter is bound right away to the list, which is still empty here, and
         // only this mode creates the ad view. For "6", the adapter is bound only once the fetch
         // returns data.
-        if (constituencyId.equals(Constants.NEWS_PAPERS)) {
-            newsHdngTxt.setText("వార్తా పత్రాలు");
+        if (categoryId.equals(Constants.NEWS_PAPERS)) {
+            mHeadingTextView.setText("వార్తా పత్రాలు");
             mSwipeRefreshLayout.setColorSchemeColors(Color.RED,
                     Color.MAGENTA,
                     Color.BLUE);
 
-            mNewsAdapter = new NewsPaperAdapter(getActivity(), livChnlData, constituencyId);
+            mNewsAdapter = new NewsPaperAdapter(getActivity(), liveChannels, categoryId);
             mNewsRecyclerView.setAdapter(mNewsAdapter);
             mAdView = new CustomAdView(getActivity(), mAppFragmentListener.getAppService(), view.findViewById(R.id.adView));
-        } else if (constituencyId.equals(Constants.LIVE_TV_CHANNELS)) {
-            getLiveNewsChannelDta();
+        } else if (categoryId.equals(Constants.LIVE_TV_CHANNELS)) {
+            getLiveNewsChannelData();
         }
 
     }
 
     private void setData(ArrayList<LiveChannelData> liveChannelData) {
-        // The only caller passes livChnlData itself, so the field and the argument are the same
+        // The only caller passes liveChannels itself, so the field and the argument are the same
         // list.
-        if (livChnlData.size() == 0) {
+        if (liveChannels.size() == 0) {
             mStatusTextView.setVisibility(View.VISIBLE);
         } else {
             mStatusTextView.setVisibility(View.GONE);
             // The live-channels heading is set only when at least one channel came back.
-            newsHdngTxt.setText("లైవ్ టీవీ చానల్స్\n");
-            // A new adapter is needed because onResponse replaced the livChnlData reference. An
+            mHeadingTextView.setText("లైవ్ టీవీ చానల్స్\n");
+            // A new adapter is needed because onResponse replaced the liveChannels reference. An
             // older adapter would still hold the previous list.
-            mNewsAdapter = new NewsPaperAdapter(getActivity(), livChnlData, constituencyId);
+            mNewsAdapter = new NewsPaperAdapter(getActivity(), liveChannels, categoryId);
             mNewsRecyclerView.setAdapter(mNewsAdapter);
             mNewsAdapter.notifyDataSetChanged();
         }
@@ -210,9 +210,9 @@ public class NewsPaperFragment extends BaseFragment {
         }
     }
 
-    private void getLiveNewsChannelDta() {
+    private void getLiveNewsChannelData() {
         showProgress(true);
-        Log.d(TAG, "Get News for Sub Category: " + constituencyId);
+        Log.d(TAG, "Get News for Sub Category: " + categoryId);
         // This builds its own service through AppApi instead of the one from mAppFragmentListener.
         Call<LiveChannelRes> liveChannelResCall = AppApi.createAppService(getActivity()).getLiveChannelData();
         liveChannelResCall.enqueue(new Callback<LiveChannelRes>() {
@@ -223,8 +223,8 @@ public class NewsPaperFragment extends BaseFragment {
                 showProgress(false);
                 if (response.isSuccessful()) {
                     LiveChannelRes liveChannelRes = response.body();
-                    livChnlData = liveChannelRes.getLiveChannelData();
-                    setData(livChnlData);
+                    liveChannels = liveChannelRes.getLiveChannelData();
+                    setData(liveChannels);
                 } else {
                     try {
                         // string() consumes the error body, so it is read once and kept.

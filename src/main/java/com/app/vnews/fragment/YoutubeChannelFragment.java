@@ -60,7 +60,7 @@ public class YoutubeChannelFragment extends BaseFragment {
     private TextView mStatusTextView;
     private YoutubeNewsAdapter mNewsAdapter;
     private RelativeLayout news_layout;
-    private TextView newsHdngTxt;
+    private TextView mHeadingTextView;
     /**
      * Built once when the field is initialised from CHANNEL_ID and DEVELOPER_KEY, under the server
      * that the setting vnews.youtube.url names (the YouTube Data API by default).
@@ -70,12 +70,12 @@ public class YoutubeChannelFragment extends BaseFragment {
             "&key=" + DEVELOPER_KEY;
 
     /**
-     * Puts constituencyId in the arguments bundle under the key "constituencyId".
+     * Puts categoryId in the arguments bundle under the key "constituencyId".
      */
-    public static YoutubeChannelFragment instance(String constituencyId){
+    public static YoutubeChannelFragment instance(String categoryId){
         YoutubeChannelFragment fragment = new YoutubeChannelFragment();
         Bundle args = new Bundle();
-        args.putString("constituencyId",constituencyId);
+        args.putString("constituencyId",categoryId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -92,7 +92,7 @@ public class YoutubeChannelFragment extends BaseFragment {
         setProgressAndForm(rootView.findViewById(R.id.news_form), rootView.findViewById(R.id.news_progress));
         mChannelRecyclerView = rootView.findViewById(R.id.news_recyclerview);
         mStatusTextView = rootView.findViewById(R.id.status_textview);
-        newsHdngTxt = rootView.findViewById(R.id.newz_hdng_txt);
+        mHeadingTextView = rootView.findViewById(R.id.newz_hdng_txt);
         AppUtil.customFont(getActivity().getAssets(),"fonts/MandaliRegular.ttf", mStatusTextView);
 
         news_layout = rootView.findViewById(R.id.news_layout);
@@ -140,11 +140,11 @@ public class YoutubeChannelFragment extends BaseFragment {
     private void setData(){
         if(results.size() == 0) {
             news_layout.setVisibility(View.GONE);
-            newsHdngTxt.setVisibility(View.GONE);
+            mHeadingTextView.setVisibility(View.GONE);
             mStatusTextView.setVisibility(View.VISIBLE);
         }else {
             mStatusTextView.setVisibility(View.GONE);
-            newsHdngTxt.setVisibility(View.VISIBLE);
+            mHeadingTextView.setVisibility(View.VISIBLE);
             news_layout.setVisibility(View.VISIBLE);
         }
     }

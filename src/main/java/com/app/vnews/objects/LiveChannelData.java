@@ -8,25 +8,25 @@ import com.google.gson.annotations.SerializedName;
 public class LiveChannelData {
 
     @SerializedName("name")
-    private String chnlName;
+    private String channelName;
 
     @SerializedName("id")
     private String id;
 
     @SerializedName("image")
-    private String chnlImage;
+    private String channelImage;
 
     @SerializedName("url")
-    private String chnlUrl;
+    private String channelUrl;
 
     /**
      * The argument order is id, name, image, url, which differs from the field order above.
      */
-    public LiveChannelData(String id, String chnlName, String chnlImage, String chnlUrl) {
+    public LiveChannelData(String id, String channelName, String channelImage, String channelUrl) {
         this.id = id;
-        this.chnlName = chnlName;
-        this.chnlImage = chnlImage;
-        this.chnlUrl = chnlUrl;
+        this.channelName = channelName;
+        this.channelImage = channelImage;
+        this.channelUrl = channelUrl;
     }
 
     public String getId() {
@@ -37,27 +37,27 @@ public class LiveChannelData {
         this.id = id;
     }
 
-    public String getChnlName() {
-        return chnlName;
+    public String getChannelName() {
+        return channelName;
     }
 
-    public void setChnlName(String chnlName) {
-        this.chnlName = chnlName;
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
     }
 
-    public String getChnlImage() {
-        return chnlImage;
+    public String getChannelImage() {
+        return channelImage;
     }
 
-    public void setChnlImage(String chnlImage) {
-        this.chnlImage = chnlImage;
+    public void setChannelImage(String channelImage) {
+        this.channelImage = channelImage;
     }
 
-    public String getChnlUrl() {
-        return chnlUrl;
+    public String getChannelUrl() {
+        return channelUrl;
     }
 
-    public void setChnlUrl(String chnlUrl) {
-        this.chnlUrl = chnlUrl;
+    public void setChannelUrl(String channelUrl) {
+        this.channelUrl = channelUrl;
     }
 }

@@ -11,18 +11,18 @@ public class CinemaNewsResponse {
     private List<NewsItem> news;
 
     /**
-     * The JSON key "heading" maps onto newsHdng; the annotation, not the field name, must match
+     * The JSON key "heading" maps onto heading; the annotation, not the field name, must match
      * the server.
      */
     @SerializedName("heading")
-    private String newsHdng;
+    private String heading;
 
-    public String getNewsHdng() {
-        return newsHdng;
+    public String getHeading() {
+        return heading;
     }
 
-    public void setNewsHdng(String newsHdng) {
-        this.newsHdng = newsHdng;
+    public void setHeading(String heading) {
+        this.heading = heading;
     }
 
     public List<NewsItem> getNews() {
@@ -43,7 +43,7 @@ public class CinemaNewsResponse {
 
     @Override
     public String toString(){
-        return "NewsResponse{newsHdng=" + newsHdng + "news=" + news + "}";
+        return "NewsResponse{heading=" + heading + "news=" + news + "}";
     }
 
 }
