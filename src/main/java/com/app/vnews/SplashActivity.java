@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity {
      * Schedules the launch on mHandler instead of blocking the main thread, so the progress view
      * and messages can still show during the wait.
      */
-    private void sleep(long intervalMillis) {
+    private void openHomeAfter(long intervalMillis) {
         mHandler.postDelayed(launchRunnable, intervalMillis);
     }
 
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
                     }
                     // Reached after success, an error code, or a caught exception, so the app
                     // always moves on to HomeActivity, even without fresh categories.
-                    sleep(1000L);
+                    openHomeAfter(1000L);
                 }
 
                 @Override
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
                     Log.e(TAG, getClass().getSimpleName() + " onFailure: ", t);
 
                     showProgress(false);
-                    sleep(1000L);
+                    openHomeAfter(1000L);
                     // An IOException means the request never got a response, so it is reported as
                     // a network problem; anything else counts as bad data.
                     if (t instanceof IOException) {

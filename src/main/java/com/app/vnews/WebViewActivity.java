@@ -19,9 +19,9 @@ import com.app.vnews.custom.CustomAdView;
 public class WebViewActivity extends BaseActivity {
 
     private WebView myWebView;
-    private ImageView ttlLogoImg;
+    private ImageView titleLogoImage;
     private TypedArray array;
-    private ProgressDialog progDailog;
+    private ProgressDialog progressDialog;
     private Toolbar toolbar;
     protected CustomAdView mAdView;
 
@@ -37,10 +37,10 @@ public class WebViewActivity extends BaseActivity {
         int newsPaperFlag=getIntent().getIntExtra("NEWS_PAPER_FLAG",0);
         array=getResources().obtainTypedArray(R.array.news_paper_icons);
         toolbar=findViewById(R.id.tool_bar);
-        ttlLogoImg= findViewById(R.id.ttl_logo_img);
+        titleLogoImage= findViewById(R.id.ttl_logo_img);
         Drawable newsPaperLogo = array.getDrawable(newsPaperFlag);
         array.recycle();
-        ttlLogoImg.setImageDrawable(newsPaperLogo);
+        titleLogoImage.setImageDrawable(newsPaperLogo);
         // The toolbar becomes the action bar only on API 21 and above. Below that, the null check
         // further down decides whether the up button is set.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -60,8 +60,8 @@ public class WebViewActivity extends BaseActivity {
         }
 
         // The dialog is cancelable, so the user can dismiss the spinner while a slow page loads.
-        progDailog = ProgressDialog.show(WebViewActivity.this, "Loading","Please wait...", true);
-        progDailog.setCancelable(true);
+        progressDialog = ProgressDialog.show(WebViewActivity.this, "Loading","Please wait...", true);
+        progressDialog.setCancelable(true);
 
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.setWebViewClient(new WebViewClient()
@@ -73,7 +73,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url)
             {
-                progDailog.show();
+                progressDialog.show();
                 view.loadUrl(url);
 
                 return true;
@@ -81,7 +81,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url)
             {
-                progDailog.dismiss();
+                progressDialog.dismiss();
             }
         });
 

@@ -27,11 +27,11 @@ public class YouTubePlayerScreen extends YouTubeBaseActivity implements YouTubeP
     private YouTubePlayerView youTubeView;
     private int REQ_YOUTUBE_CODE = 11;
     private String youTubeLink = null ;
-    private TextView newsDescTxt,newsTitlTxt ;
-    private String descTxt = null ;
-    private String titlTxt = null ;
+    private TextView newsDescText,newsTitleText ;
+    private String descText = null ;
+    private String titleText = null ;
     private Button back_button;
-    private ImageView bckBtn;
+    private ImageView backIcon;
     private Toolbar toolBar;
     private Button share_button;
 
@@ -43,14 +43,14 @@ public class YouTubePlayerScreen extends YouTubeBaseActivity implements YouTubeP
     }
 
     private void initialiseViews() {
-        newsTitlTxt = findViewById(R.id.news_titl_txt);
-        AppUtil.customFont(getAssets(), "fonts/MandaliRegular.ttf", newsTitlTxt);
-        newsDescTxt = findViewById(R.id.news_desc_txt);
-        AppUtil.customFont(getAssets(), "fonts/MandaliRegular.ttf", newsDescTxt);
+        newsTitleText = findViewById(R.id.news_titl_txt);
+        AppUtil.customFont(getAssets(), "fonts/MandaliRegular.ttf", newsTitleText);
+        newsDescText = findViewById(R.id.news_desc_txt);
+        AppUtil.customFont(getAssets(), "fonts/MandaliRegular.ttf", newsDescText);
         youTubeView = findViewById(R.id.youtube_view);
         youTubeLink = getIntent().getStringExtra("YouTubeLink");
-        titlTxt = getIntent().getStringExtra("YouTubeTitle");
-        descTxt = getIntent().getStringExtra("YouTubeTextualContent");
+        titleText = getIntent().getStringExtra("YouTubeTitle");
+        descText = getIntent().getStringExtra("YouTubeTextualContent");
 
         share_button = findViewById(R.id.share_button);
         // The player is initialized only when a link is given. Without one, no player callback
@@ -60,12 +60,12 @@ public class YouTubePlayerScreen extends YouTubeBaseActivity implements YouTubeP
         }
         // The share button becomes visible when a title or a description is present. Otherwise it
         // keeps the visibility set in the layout.
-        if(titlTxt != null) {
-            AppUtil.setHtmlText(titlTxt, newsTitlTxt);
+        if(titleText != null) {
+            AppUtil.setHtmlText(titleText, newsTitleText);
             share_button.setVisibility(View.VISIBLE);
         }
-        if(descTxt != null) {
-            AppUtil.setHtmlText(descTxt, newsDescTxt);
+        if(descText != null) {
+            AppUtil.setHtmlText(descText, newsDescText);
             share_button.setVisibility(View.VISIBLE);
         }
 
@@ -153,14 +153,14 @@ public class YouTubePlayerScreen extends YouTubeBaseActivity implements YouTubeP
             // The title is shared as plain text taken from its HTML. A missing title leaves an
             // empty line in the share body.
             String title = "";
-            if(titlTxt != null){
-                title = AppUtil.getHtmlText(titlTxt);
+            if(titleText != null){
+                title = AppUtil.getHtmlText(titleText);
             }
-            String content_video = youTubeLink;
+            String videoLink = youTubeLink;
             if(youTubeLink != null){
-                content_video = "https://www.youtube.com/watch?v="+getVideoId(youTubeLink);
+                videoLink = "https://www.youtube.com/watch?v="+getVideoId(youTubeLink);
             }
-            String shareBody = content_video+ "\n" + title + "\n" +"http://link.example/app"+"\n"+"Click to install";
+            String shareBody = videoLink+ "\n" + title + "\n" +"http://link.example/app"+"\n"+"Click to install";
             Intent sharingIntent = new Intent();
 
             sharingIntent.setAction(Intent.ACTION_SEND);

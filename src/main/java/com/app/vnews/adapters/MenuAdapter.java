@@ -100,17 +100,17 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
     }
 
     /**
-     * itemId is a position in mMenuItems and must be in 0..size-1. Every item is cleared first, so
+     * position indexes mMenuItems and must be in 0..size-1. Every item is cleared first, so
      * afterwards exactly one item is selected. The full rebind redraws both the old and the new
      * selected row.
      */
-    public void setItemSelected(int itemId) {
+    public void setItemSelected(int position) {
 
         for (AppMenuItem menuItem : mMenuItems) {
             menuItem.setSelected(false);
         }
 
-        AppMenuItem menuItem = mMenuItems.get(itemId);
+        AppMenuItem menuItem = mMenuItems.get(position);
         menuItem.setSelected(true);
 
         notifyDataSetChanged();

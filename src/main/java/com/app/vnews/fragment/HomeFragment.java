@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment
 	private RecyclerView mNewsRecyclerView,mFlashNewsRecycler;
 	private TextView flash_text,scroll_text;
 	private FlashNewsAdapter flashAdapter;
-	private MarqueeView marqueeView3;
+	private MarqueeView marqueeView;
 
 	private TextView mStatusTextView;
 	private RelativeLayout pagerLayout,scrollLayout;
@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment
 	boolean isTopNewsEnabled=false;
 
 	private Activity homeActivityRef ;
-	private List<NewsWithAds> newsWithAds;private String[] strArr = {"karimnagar","jagtial", "warangal",
+	private List<NewsWithAds> newsWithAds;private String[] districts = {"karimnagar","jagtial", "warangal",
 			"Siddipet", "sircilla" , "nizambad", "peddapalli", "hyd", "mhbbnr", "khammam", "nlg", "bpl", "medak", "adilabad", "ygt"};
 	private List<Banner> mfullAdList =new ArrayList<>();
 
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment
                 }
             }
         };
-        registerReciver();
+        registerNewsReceiver();
 	}
 
 
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment
         getFlashNews();
     }
 
-    private void registerReciver() {
+    private void registerNewsReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(getString(R.string.news_added_scm_msg));
         // Registered on the host's context in onCreate and unregistered on the same context in
@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment
 		AppUtil.customFont(context.getAssets(),"fonts/MandaliRegular.ttf", mStatusTextView);
 		flash_text=v.findViewById(R.id.flash_text);
 		AppUtil.customFont(context.getAssets(),"fonts/MandaliRegular.ttf", flash_text);
-		marqueeView3=v.findViewById(R.id.marqueeView);
+		marqueeView=v.findViewById(R.id.marqueeView);
 		scroll_text=v.findViewById(R.id.scroll_text);
 		AppUtil.customFont(context.getAssets(),"fonts/MandaliRegular.ttf", scroll_text);
 		scroll_text.setSelected(true);
@@ -182,47 +182,47 @@ public class HomeFragment extends BaseFragment
 			public void onItemClick(View view, int position) {
 
 				Log.i(TAG, "mNewsRecyclerView onItemClick " + position);
-				NewsWithAds newsWithAds1=	newsWithAds.get(position);
+				NewsWithAds row = newsWithAds.get(position);
 
 
-				if(newsWithAds1.getVIEW_TYPE() == NewsWithAds.NEWS_TYPE) {
+				if(row.getVIEW_TYPE() == NewsWithAds.NEWS_TYPE) {
 
 					Intent intent = new Intent(homeActivityRef,NewsDetailActivity.class);
-					int post = 0;
+					int newsPosition = 0;
 
 					// Row positions are shifted by the banners and by the top items shown in the
 					// pager, so the detail screen's index is found by matching the id in
 					// mNewsItems. If no id matches, it stays at 0.
 					for (int i = 0 ; i < mNewsItems.size();i++ ) {
-						if (newsWithAds.get(position).getNewsItem().getId().contentEquals(mNewsItems.get(i).getId())) {
-							post = i;
+						if (row.getNewsItem().getId().contentEquals(mNewsItems.get(i).getId())) {
+							newsPosition = i;
 							break;
 						}
 					}
 					if(isTopNewsEnabled){
-						intent.putExtra("newsPosition", post);
+						intent.putExtra("newsPosition", newsPosition);
 
 					}else {
-						intent.putExtra("newsPosition", post);
+						intent.putExtra("newsPosition", newsPosition);
 					}
 					// The list is passed as an ArrayList, so the cast requires mNewsItems to be an
 					// ArrayList at runtime.
 					intent.putParcelableArrayListExtra("newsItems", (ArrayList<NewsItem>)mNewsItems);
 					startActivity(intent);
 			}
-			else if(newsWithAds1.getVIEW_TYPE() == NewsWithAds.AD_TYPE){
-					redirectToUrl((newsWithAds.get(position)).getCustomBanner());
+			else if(row.getVIEW_TYPE() == NewsWithAds.AD_TYPE){
+					redirectToUrl(row.getCustomBanner());
 				}
 			}
 		}));
 
 		// The version check runs on first load and again on every swipe refresh, and it only runs
 		// when a network is available.
-		vesrion_code();
+		checkVersion();
 		mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				vesrion_code();
+				checkVersion();
 				getHeadlineNews();
 				getFlashNews();
 			}
@@ -502,7 +502,7 @@ public class HomeFragment extends BaseFragment
 				}
 			}, 500, 3500);
 
-			List<NewsItem> reminingNews = mNewsItems.subList(TOP_NEWS,mNewsItems.size());
+			List<NewsItem> remainingNews = mNewsItems.subList(TOP_NEWS,mNewsItems.size());
 			newsWithAds=new ArrayList<>();
 			int groupSize=3;
 			int adNo=0;
@@ -510,9 +510,9 @@ public class HomeFragment extends BaseFragment
 			int newsIndex=0;
 			if(customBanners!=null && customBanners.size()>0) {
 				// one banner after every group of three news items
-				for (int i = 0; i < reminingNews.size() + reminingNews.size() / 3; i++) {
+				for (int i = 0; i < remainingNews.size() + remainingNews.size() / 3; i++) {
 					if (start < groupSize ) {
-						newsWithAds.add(new NewsWithAds(NewsWithAds.NEWS_TYPE, reminingNews.get(newsIndex), null));
+						newsWithAds.add(new NewsWithAds(NewsWithAds.NEWS_TYPE, remainingNews.get(newsIndex), null));
 						newsIndex = newsIndex + 1;
 						start = start + 1;
 					} else {
@@ -530,16 +530,16 @@ public class HomeFragment extends BaseFragment
 					}
 				}
 				Log.d("rec_","yes_ads");
-				Log.d("rec_","tot_lst_siz_"+(reminingNews.size() + reminingNews.size() / 3));
+				Log.d("rec_","tot_lst_siz_"+(remainingNews.size() + remainingNews.size() / 3));
 			} else
 	 {
 		 Log.d("rec_","no_ads");
-		 Log.d("rec_","tot_lst_siz_"+(reminingNews.size()));
+		 Log.d("rec_","tot_lst_siz_"+(remainingNews.size()));
 		 if(newsWithAds!=null && newsWithAds.size()>0){
 			 newsWithAds.clear();
 		 }
-		 for (int i = 0; i < reminingNews.size() ; i++) {
-			 newsWithAds.add(new NewsWithAds(NewsWithAds.NEWS_TYPE, reminingNews.get(i), null));
+		 for (int i = 0; i < remainingNews.size() ; i++) {
+			 newsWithAds.add(new NewsWithAds(NewsWithAds.NEWS_TYPE, remainingNews.get(i), null));
 
 		 }
 	 }
@@ -579,7 +579,7 @@ public class HomeFragment extends BaseFragment
 	private void setIndicators() {
 	}
 
-	private void setNewsAlongWitAds(List<CustomBanner> banners) {
+	private void setNewsAlongWithAds(List<CustomBanner> banners) {
 	}
 
 	/**
@@ -788,10 +788,10 @@ public class HomeFragment extends BaseFragment
 		private List<NewsItem> mTopNewsItems;
 		private List<NewsItem> mNewsItems;
 
-		public TopNewsAdapter(Context context, List<NewsItem> items,List<NewsItem> countproducts) {
+		public TopNewsAdapter(Context context, List<NewsItem> items,List<NewsItem> newsItems) {
 			mContext = context;
 			mTopNewsItems = items;
-			this.mNewsItems=countproducts;
+			this.mNewsItems=newsItems;
 		}
 
 		@Override
@@ -855,7 +855,7 @@ public class HomeFragment extends BaseFragment
 		}
 	}
 
-	private void vesrion_code() {
+	private void checkVersion() {
 		if (AppUtil.isNetworkAvailable(getActivity())){
 			ApiClient.getClient().create(AppService.class).getVersionUpdate().enqueue(new Callback<VersionUpdatePojo>() {
 				@Override
@@ -867,7 +867,7 @@ public class HomeFragment extends BaseFragment
 						// than exactly "1.8" opens the update dialog.
 						if (!versionUpdate.equals("1.8")){
 
-							update_version();
+							showUpdateDialog();
 
 						}
 					}
@@ -882,7 +882,7 @@ public class HomeFragment extends BaseFragment
 
 	}
 	String versionUpdate;
-	private void update_version()
+	private void showUpdateDialog()
 	{
 		AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
 		builder.setTitle("Our App Update");

@@ -65,7 +65,7 @@ public class YoutubeChannelFragment extends BaseFragment {
      * Built once when the field is initialised from CHANNEL_ID and DEVELOPER_KEY, under the server
      * that the setting vnews.youtube.url names (the YouTube Data API by default).
      */
-    private String URL = System.getProperty("vnews.youtube.url", "https://www.googleapis.com/youtube/v3/") +
+    private String searchUrl = System.getProperty("vnews.youtube.url", "https://www.googleapis.com/youtube/v3/") +
             "search?part=snippet&channelId="+CHANNEL_ID+"&maxResults=" + MAX_RESULTS +
             "&key=" + DEVELOPER_KEY;
 
@@ -130,7 +130,7 @@ public class YoutubeChannelFragment extends BaseFragment {
 
 
     private void getChannel(){
-        new FetchFromServerTask().execute(URL);
+        new FetchFromServerTask().execute(searchUrl);
     }
 
     /**

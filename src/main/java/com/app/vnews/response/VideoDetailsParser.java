@@ -15,11 +15,11 @@ public class VideoDetailsParser {
     ArrayList<VideoDetails> videoList = new ArrayList<VideoDetails>();
     private String totalResults;
 
-    String JSON;
+    String json;
 
     //Constructor
-    public VideoDetailsParser(String jSON) {
-        JSON = jSON;
+    public VideoDetailsParser(String json) {
+        this.json = json;
     }
 
     /**
@@ -30,7 +30,7 @@ public class VideoDetailsParser {
     {
         videoList = new ArrayList<VideoDetails>();
         try {
-            JSONObject jSONObject = new JSONObject(JSON);
+            JSONObject jSONObject = new JSONObject(json);
             JSONArray jarray = jSONObject.getJSONArray("items");
             for (int i = 0; i < jarray.length(); i++)
             {

@@ -56,9 +56,9 @@ public class AppUtil {
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(videoUrl);
         if (matcher.matches()) {
-            String groupIndex1 = matcher.group(7);
-            if (groupIndex1 != null && groupIndex1.length() == 11)
-                vId = groupIndex1;
+            String id = matcher.group(7);
+            if (id != null && id.length() == 11)
+                vId = id;
 
             Log.e("video ID", vId + " , " + videoUrl);
         }

@@ -33,21 +33,21 @@ public class Constants {
     public static final String YOUTUBE_URL_LINK_INTENT = "YouTubeLink";
 
     /**
-     * apply() writes to disk asynchronously, but getPrefernc in the same process sees the new
+     * apply() writes to disk asynchronously, but getPreference in the same process sees the new
      * value immediately.
      */
-    public static void setPrefernc(Context context, String key, String vale) {
+    public static void setPreference(Context context, String key, String value) {
         System.out.println("ContextSet=" + context);
         SharedPreferences pref = context.getApplicationContext().getSharedPreferences(MYPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
-        edit.putString(key, vale);
+        edit.putString(key, value);
         edit.apply();
     }
 
     /**
      * A missing key returns an empty string, never null.
      */
-    public static String getPrefernc(Context context, String key) {
+    public static String getPreference(Context context, String key) {
         System.out.println("Contextget=" + context);
         SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(MYPREFERENCES, Context.MODE_PRIVATE);
         return preferences.getString(key, "");
