@@ -95,10 +95,10 @@ public class ConstituencyFragment extends BaseFragment {
         showProgress(true);
 
         Log.e(TAG, "Get Sub Category for: " + mId);
-        mAppFragmentListener.getAppService().getSubCategories(mId).enqueue(categoriesCallback);
+        mAppFragmentListener.getAppService().getSubCategories(mId).enqueue(subCategoriesCallback);
     }
 
-    Callback categoriesCallback = new Callback<SubCategoriesResponse>() {
+    Callback subCategoriesCallback = new Callback<SubCategoriesResponse>() {
         @Override
         public void onResponse(Call<SubCategoriesResponse> call, Response<SubCategoriesResponse> response) {
             showProgress(false);

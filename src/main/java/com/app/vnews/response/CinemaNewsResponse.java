@@ -11,8 +11,7 @@ public class CinemaNewsResponse {
     private List<NewsItem> news;
 
     /**
-     * The JSON key "heading" maps onto heading; the annotation, not the field name, must match
-     * the server.
+     * The annotation, not the field name, must match the server's "heading" key.
      */
     @SerializedName("heading")
     private String heading;
